@@ -1,0 +1,40 @@
+package com.ixrorio.hsp.oauth;
+
+/**
+ * OAuth 2.0 Provider Class
+ * 
+ */
+public interface HSPOAuth20 {
+
+	/**
+	 * Get SnS ServiceProvider
+	 * @return ServiceProvider
+	 */
+	String getServiceProvider();
+
+	/**
+	 * Get OAuth Consumer Key
+	 * @return ConsuemrKey
+	 */
+	String getConsumerKey();
+
+	/**
+	 * Get OAuth ConsumerSecret
+	 * @return Consumer Secret Key
+	 */
+	String getConsumerSecret();
+
+	/**
+	 * check AccessToken
+	 * @return true of false
+	 */
+	boolean hasAccessToken();
+
+	/**
+	 * Get OAuth AccessToken
+	 * @return AccessToken
+	 */
+	String getAccessToken();
+
+
+}

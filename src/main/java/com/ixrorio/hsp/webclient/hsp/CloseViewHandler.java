@@ -1,0 +1,23 @@
+package com.ixrorio.hsp.webclient.hsp;
+
+import com.ixrorio.hsp.HSPResult;
+import com.ixrorio.hsp.HSPWebClient;
+import com.ixrorio.hsp.ui.HSPUiLauncher;
+import com.ixrorio.hsp.ui.UiThreadUtil;
+import com.ixrorio.hsp.webclient.HSPWebClientHandler;
+
+public final class CloseViewHandler implements HSPWebClientHandler {
+
+	public void process(String url, final HSPWebClient.HSPWebClientCB callback) {
+		HSPUiLauncher.getInstance().closeCurrentView();
+
+		final HSPResult result = HSPResult.getSuccessResult("WEBCLIENTSERVICE");
+		UiThreadUtil.runOnUiThread(new Runnable() {
+			public void run() {
+				callback.onResult(null, result);
+			}
+		});
+		
+	}
+
+}

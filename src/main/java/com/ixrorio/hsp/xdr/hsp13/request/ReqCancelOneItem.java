@@ -1,0 +1,126 @@
+package com.ixrorio.hsp.xdr.hsp13.request;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class ReqCancelOneItem implements IMessage {
+	public static final int nMsgID = 263934138;
+	public long memberNo;
+    public int gameNo;
+	public long itemGiveDetailSequence;
+	public String remark;
+	public String requestIp;
+	public ReqHeader header;
+	private boolean bSubMessageFlag;
+
+	public ReqCancelOneItem() {
+		header = new ReqHeader();
+		bSubMessageFlag = false;
+	}
+
+	public int GetID() {
+		return 263934138;
+	}
+
+	public String GetName() {
+		return "ReqCancelOneItem";
+	}
+
+	public int GetLength()
+		throws XDRException {
+		int nLength = 0;
+		if (!bSubMessageFlag)
+			nLength += Serializer.GetIntLength(263934138);
+		nLength += Serializer.GetMessageLength(header);
+		nLength += Serializer.GetLongLength(memberNo);
+		nLength += Serializer.GetIntLength(gameNo);
+		nLength += Serializer.GetLongLength(itemGiveDetailSequence);
+		nLength += Serializer.GetStringLength(remark, "");
+		nLength += Serializer.GetStringLength(requestIp, "");
+		return nLength;
+	}
+
+	public void Save(OutputStream Stream)
+		throws IOException, XDRException {
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+		if (!bSubMessageFlag)
+			SaveStream.writeInt(263934138);
+		Serializer.SaveMessage(SaveStream, header);
+		Serializer.SaveLong(SaveStream, memberNo);
+		Serializer.SaveInt(SaveStream, gameNo);
+		Serializer.SaveLong(SaveStream, itemGiveDetailSequence);
+		Serializer.SaveString(SaveStream, remark, "");
+		Serializer.SaveString(SaveStream, requestIp, "");
+	}
+
+	public byte[] Save()
+		throws IOException, XDRException {
+		byte Stream[] = new byte[GetLength()];
+		ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+		if (!bSubMessageFlag)
+			SaveStream.putInt(263934138);
+		Serializer.SaveMessage(SaveStream, header);
+		Serializer.SaveLong(SaveStream, memberNo);
+		Serializer.SaveInt(SaveStream, gameNo);
+		Serializer.SaveLong(SaveStream, itemGiveDetailSequence);
+		Serializer.SaveString(SaveStream, remark, "");
+		Serializer.SaveString(SaveStream, requestIp, "");
+		return Stream;
+	}
+
+	public void Load(InputStream Stream)
+		throws IOException, XDRException {
+		DataInputStream LoadStream = new DataInputStream(Stream);
+		if (!bSubMessageFlag) {
+			int nTempMsgID = LoadStream.readInt();
+			if (263934138 != nTempMsgID)
+				throw new XDRException(
+					"CLoginReq.Load() - Invalid message identifier");
+		}
+		Serializer.LoadMessage(LoadStream, header);
+		memberNo = Serializer.LoadLong(LoadStream);
+		gameNo=Serializer.LoadInt(LoadStream);
+		itemGiveDetailSequence = Serializer.LoadLong(LoadStream);
+		remark = Serializer.LoadString(LoadStream, "");
+		requestIp = Serializer.LoadString(LoadStream, "");
+	}
+
+	public int Load(byte Stream[], int offset)
+		throws IOException, XDRException {
+		if (offset >= Stream.length || offset < 0)
+			throw new XDRException(
+				"ReqCancelOneItem.Load() - Invalid value of offset");
+		ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+		((Buffer) LoadStream).position(offset);
+		if (!bSubMessageFlag) {
+			int nTempMsgID = LoadStream.getInt();
+			if (263934138 != nTempMsgID)
+				throw new XDRException(
+					"ReqCancelOneItem.Load() - Invalid message identifier");
+		}
+		Serializer.LoadMessage(LoadStream, header);
+		memberNo = Serializer.LoadLong(LoadStream);
+		gameNo=Serializer.LoadInt(LoadStream);
+		itemGiveDetailSequence = Serializer.LoadLong(LoadStream);
+		remark = Serializer.LoadString(LoadStream, "");
+		requestIp = Serializer.LoadString(LoadStream, "");
+		return LoadStream.position() - offset;
+	}
+
+	public void SetSubMessageFlag(boolean bSubMessageFlag) {
+		this.bSubMessageFlag = bSubMessageFlag;
+	}
+
+	public boolean GetSubMessageFlag() {
+		return bSubMessageFlag;
+	}
+}

@@ -1,0 +1,163 @@
+package com.ixrorio.hsp.xdr.hsp13.request;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class ReqGetAchieveTotal implements IMessage
+{
+    public static final int nMsgID = 73716778;
+
+    public ReqHeader header;
+    public long memberNo;
+    public int gameNo;
+
+    private boolean bSubMessageFlag;
+
+    public ReqGetAchieveTotal()
+    {
+        header = new ReqHeader();
+        bSubMessageFlag = false;
+    }
+
+    public int GetID()
+    {
+        return nMsgID;
+    }
+
+    public String GetName()
+    {
+        return "ReqGetAchieveTotal";
+    }
+
+    public int GetLength()
+        throws XDRException
+    {
+        int nLength = 0;
+
+        if (bSubMessageFlag == false)
+        {
+            nLength += Serializer.GetIntLength(nMsgID);
+        }
+
+        nLength += Serializer.GetMessageLength(header);
+        nLength += Serializer.GetLongLength(memberNo);
+        nLength += Serializer.GetIntLength(gameNo);
+
+        return nLength;
+    }
+
+    public void Save(OutputStream Stream)
+        throws java.io.IOException, XDRException
+    {
+        DataOutputStream SaveStream = new DataOutputStream(Stream);
+
+        if (bSubMessageFlag == false)
+        {
+            SaveStream.writeInt(nMsgID);
+        }
+
+        // Save data of header member element of ReqHeader.
+        Serializer.SaveMessage(SaveStream,header);
+        // Save data of memberNo member element of long.
+        Serializer.SaveLong(SaveStream,memberNo);
+        // Save data of gameNo member element of int.
+        Serializer.SaveInt(SaveStream,gameNo);
+    }
+
+    public byte[] Save()
+        throws java.io.IOException, XDRException
+    {
+        byte[] Stream = new byte[GetLength()];
+        ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+
+        if (bSubMessageFlag == false)
+        {
+            SaveStream.putInt(nMsgID);
+        }
+
+        // Save data of header member element of ReqHeader.
+        Serializer.SaveMessage(SaveStream,header);
+        // Save data of memberNo member element of long.
+        Serializer.SaveLong(SaveStream,memberNo);
+        // Save data of gameNo member element of int.
+        Serializer.SaveInt(SaveStream,gameNo);
+
+        return Stream;
+    }
+
+    public void Load(InputStream Stream)
+        throws IOException, XDRException
+    {
+        DataInputStream LoadStream = new DataInputStream(Stream);
+        int nTempMsgID;
+
+        if (bSubMessageFlag == false)
+        {
+            nTempMsgID = LoadStream.readInt();
+
+            if (nMsgID != nTempMsgID)
+            {
+                throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+            }
+        }
+
+        // Load data of header member element of ReqHeader.
+        Serializer.LoadMessage(LoadStream,header);
+        // Load data of memberNo member element of long.
+        memberNo = Serializer.LoadLong(LoadStream);
+        // Load data of gameNo member element of int.
+        gameNo = Serializer.LoadInt(LoadStream);
+    }
+
+    public int Load(byte[] Stream, int offset)
+        throws IOException, XDRException
+    {
+        if (offset >= Stream.length || offset < 0)
+        {
+            throw new XDRException("ReqGetAchieveTotal.Load() - Invalid value of offset");
+        }
+
+        ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+        ((Buffer) LoadStream).position(offset);
+        int nTempMsgID;
+
+        if (bSubMessageFlag == false)
+        {
+            nTempMsgID = LoadStream.getInt();
+
+            if (nMsgID != nTempMsgID)
+            {
+                throw new XDRException("ReqGetAchieveTotal.Load() - Invalid message identifier");
+            }
+        }
+
+        // Load data of header member element of ReqHeader.
+        Serializer.LoadMessage(LoadStream,header);
+        // Load data of memberNo member element of long.
+        memberNo = Serializer.LoadLong(LoadStream);
+        // Load data of gameNo member element of int.
+        gameNo = Serializer.LoadInt(LoadStream);
+
+        return LoadStream.position() - offset;
+    }
+
+    public void SetSubMessageFlag(boolean bSubMessageFlag)
+    {
+        this.bSubMessageFlag = bSubMessageFlag;
+    }
+
+    public boolean GetSubMessageFlag()
+    {
+        return bSubMessageFlag;
+    }
+
+};

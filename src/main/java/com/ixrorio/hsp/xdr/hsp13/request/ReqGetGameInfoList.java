@@ -1,0 +1,118 @@
+package com.ixrorio.hsp.xdr.hsp13.request;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class ReqGetGameInfoList implements IMessage{
+	public static final int nMsgID = 0xc5900ea;
+
+	public ReqHeader header = new ReqHeader();
+	public int gameNoOffset;
+	public int count;
+
+	private boolean bSubMessageFlag = false;
+
+	public ReqGetGameInfoList(){
+	}
+
+	public int GetID() {
+		return 0xc5900ea;
+	}
+
+	public String GetName() {
+		return "ReqGetGameInfoList";
+	}
+
+	public int GetLength() throws XDRException {
+		int nLength = 0;
+
+		if(!bSubMessageFlag)
+			nLength += Serializer.GetIntLength(0xc5900ea);
+		
+		nLength += Serializer.GetMessageLength(header);
+		nLength += Serializer.GetIntLength(gameNoOffset);
+		nLength += Serializer.GetIntLength(count);
+
+		return nLength;
+	}
+
+	public void Save(java.io.OutputStream Stream) throws java.io.IOException, XDRException {
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+		
+		if(!bSubMessageFlag)
+			SaveStream.writeInt(0xc5900ea);
+		
+		Serializer.SaveMessage(SaveStream, header);
+		Serializer.SaveInt(SaveStream,gameNoOffset);
+		Serializer.SaveInt(SaveStream,count);
+	}        	
+	
+	public byte[] Save() throws java.io.IOException, XDRException {
+		byte Stream[] = new byte [GetLength()];
+		ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+		
+		if(!bSubMessageFlag)
+			SaveStream.putInt(0xc5900ea);		
+		
+		Serializer.SaveMessage(SaveStream, header);
+		Serializer.SaveInt(SaveStream,gameNoOffset);
+		Serializer.SaveInt(SaveStream,count);
+		
+	    return Stream;
+	}
+		
+	public void Load(java.io.InputStream Stream) throws java.io.IOException, XDRException {
+		DataInputStream LoadStream = new DataInputStream(Stream);
+		
+		if(!bSubMessageFlag)
+		{
+			int nTempMsgID = LoadStream.readInt();
+			if(0xc5900ea != nTempMsgID)
+			{
+				throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+			}		
+		}
+		
+		Serializer.LoadMessage(LoadStream, header);
+		gameNoOffset = Serializer.LoadInt(LoadStream);
+		count = Serializer.LoadInt(LoadStream);
+	}
+
+	public int Load(byte[] Stream, int offset) throws java.io.IOException, XDRException{
+		if( offset >= Stream.length || offset < 0){
+			throw new XDRException("ReqGetGameInfoList.Load() - Invalid value of offset");
+		}
+
+		ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+		((Buffer) LoadStream).position(offset);
+		
+		if(!bSubMessageFlag)
+		{
+			int nTempMsgID = LoadStream.getInt();
+			if(0xc5900ea != nTempMsgID)
+			{
+				throw new XDRException("ReqGetGameInfoList.Load() - Invalid message identifier");
+			}		
+		}
+		
+		Serializer.LoadMessage(LoadStream, header);
+		gameNoOffset = Serializer.LoadInt(LoadStream);
+		count = Serializer.LoadInt(LoadStream);
+		// 처리한 바이트수 리턴
+		return LoadStream.position() - offset; 			
+	}
+	
+	public void SetSubMessageFlag(boolean bSubMessageFlag) {
+		this.bSubMessageFlag = bSubMessageFlag;
+	}
+	
+	public boolean GetSubMessageFlag() {
+		return bSubMessageFlag;
+	}
+}

@@ -1,0 +1,125 @@
+package com.ixrorio.hsp.xdr.hsp13.request;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+
+public class ReqGetGameMates implements IMessage {
+    public static final int nMsgID = 162398426;
+
+    public ReqHeader header;
+    public int gameNo;
+    public long memberNo;
+    public int offset;
+    public int count;
+
+    private boolean bSubMessageFlag = false;
+
+    /**
+    * <code>ReqGetGameMates</code> 默认构造函数. 
+    */
+    public ReqGetGameMates() {
+        this.header = new ReqHeader();
+	}
+
+    public int GetID() {
+        return nMsgID;
+    }
+
+    public String GetName() {
+        return "ReqGetGameMates";
+    }
+
+    public int GetLength() throws XDRException {
+        int nLength = 0;
+        if ( !this.bSubMessageFlag) {
+            nLength += Serializer.GetIntLength(nMsgID);
+        }
+        nLength += Serializer.GetMessageLength(this.header);
+        nLength += Serializer.GetIntLength(this.gameNo);
+        nLength += Serializer.GetLongLength(this.memberNo);
+        nLength += Serializer.GetIntLength(this.offset);
+        nLength += Serializer.GetIntLength(this.count);
+        return nLength;
+    }
+
+    public void Save(OutputStream Stream) throws IOException, XDRException {
+        DataOutputStream SaveStream = new DataOutputStream(Stream);
+        if ( !this.bSubMessageFlag) {
+            SaveStream.writeInt(nMsgID);
+        }
+        Serializer.SaveMessage(SaveStream, this.header);
+        Serializer.SaveInt(SaveStream, this.gameNo);
+        Serializer.SaveLong(SaveStream, this.memberNo);
+        Serializer.SaveInt(SaveStream, this.offset);
+        Serializer.SaveInt(SaveStream, this.count);
+    }
+
+    public byte[] Save() throws IOException, XDRException {
+        byte[] Stream = new byte[GetLength()];
+        ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+
+        if ( !this.bSubMessageFlag) {
+            SaveStream.putInt(nMsgID);
+        }
+        Serializer.SaveMessage(SaveStream, this.header);
+        Serializer.SaveInt(SaveStream, this.gameNo);
+        Serializer.SaveLong(SaveStream, this.memberNo);
+        Serializer.SaveInt(SaveStream, this.offset);
+        Serializer.SaveInt(SaveStream, this.count);
+        return Stream;
+    }
+
+    public void Load(InputStream Stream) throws IOException, XDRException {
+        DataInputStream LoadStream = new DataInputStream(Stream);
+        if ( !this.bSubMessageFlag) {
+            int nTempMsgID = LoadStream.readInt();
+            if (nMsgID != nTempMsgID) {
+                throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+            }
+        }
+        Serializer.LoadMessage(LoadStream, this.header);
+        this.gameNo = Serializer.LoadInt(LoadStream);
+        this.memberNo = Serializer.LoadLong(LoadStream);
+        this.offset = Serializer.LoadInt(LoadStream);
+        this.count = Serializer.LoadInt(LoadStream);
+    }
+
+    public int Load(byte[] Stream, int offset) throws IOException, XDRException {
+        if (offset >= Stream.length || offset < 0) {
+            throw new XDRException("ReqGetGameMates.Load() - Invalid value of offset");
+        }
+
+        int nStartIndex = offset;
+        ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+        LoadStream.position(offset);
+
+        if ( !this.bSubMessageFlag) {
+            int nTempMsgID = LoadStream.getInt();
+            if (nMsgID != nTempMsgID) {
+                throw new XDRException("ReqGetGameMates.Load() - Invalid message identifier");
+            }
+        }
+        Serializer.LoadMessage(LoadStream, this.header);
+        this.gameNo = Serializer.LoadInt(LoadStream);
+        this.memberNo = Serializer.LoadLong(LoadStream);
+        this.offset = Serializer.LoadInt(LoadStream);
+        this.count = Serializer.LoadInt(LoadStream);
+        return (LoadStream.position() - nStartIndex);
+    }
+
+    public void SetSubMessageFlag(boolean bSubMessageFlag) {
+        this.bSubMessageFlag = bSubMessageFlag;
+    }
+
+    public boolean GetSubMessageFlag() {
+        return this.bSubMessageFlag;
+    }
+}

@@ -1,0 +1,144 @@
+package com.ixrorio.hsp.xdr.hsp13.request;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class ReqGetLineFriendList implements IMessage {
+    public static final int nMsgID = 118014154;
+    
+	public ReqHeader header;
+	public long memberNo;
+	public int offset;
+	public int count;
+	
+	private boolean bSubMessageFlag = false;
+	
+	public ReqGetLineFriendList() {
+		header = new ReqHeader();
+	}
+	
+	public int GetID() {
+        return nMsgID;
+    }
+
+    public String GetName() {
+        return "ReqGetLineFriendList";
+    }
+	
+	public int GetLength() throws XDRException {
+		int nLength = 0;
+
+        if (!this.bSubMessageFlag) {
+            nLength += Serializer.GetIntLength(nMsgID);
+        }
+		
+		nLength += Serializer.GetMessageLength(this.header);
+
+		nLength += Serializer.GetLongLength(memberNo);
+
+		nLength += Serializer.GetIntLength(offset);
+
+		nLength += Serializer.GetIntLength(count);
+
+		return nLength;
+	}
+	
+	public void Save(OutputStream Stream) throws IOException, XDRException {
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+
+        if (!this.bSubMessageFlag) {
+            SaveStream.writeInt(nMsgID);
+        }
+
+		Serializer.SaveMessage(SaveStream, this.header);
+		
+		Serializer.SaveLong(SaveStream, memberNo);
+
+		Serializer.SaveInt(SaveStream, offset);
+
+		Serializer.SaveInt(SaveStream, count);
+	}
+	
+	public byte[] Save() throws IOException, XDRException {
+		byte[] Stream = new byte[this.GetLength()];
+		ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+
+        if (!this.bSubMessageFlag) {
+            SaveStream.putInt(nMsgID);
+        }
+
+		Serializer.SaveMessage(SaveStream, this.header);
+		
+		Serializer.SaveLong(SaveStream, memberNo);
+
+		Serializer.SaveInt(SaveStream, offset);
+
+		Serializer.SaveInt(SaveStream, count);
+
+
+		return Stream;
+	}
+	
+	public void Load(InputStream Stream) throws IOException, XDRException {
+		DataInputStream LoadStream = new DataInputStream(Stream);
+
+        if (!this.bSubMessageFlag) {
+            int nTempMsgID = LoadStream.readInt();
+            if (nMsgID != nTempMsgID) {
+                throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+            }
+        }
+
+		Serializer.LoadMessage(LoadStream, this.header);
+		
+		this.memberNo = Serializer.LoadLong(LoadStream);
+
+		this.offset = Serializer.LoadInt(LoadStream);
+
+		this.count = Serializer.LoadInt(LoadStream);
+	}
+	
+	public int Load(byte[] Stream, int offset) throws IOException, XDRException {
+		if (offset >= Stream.length || offset < 0) {
+			throw new XDRException("ReqGetLineFriendList.Load() - Invalid value of offset");
+		}
+
+		ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+		((Buffer) LoadStream).position(offset);
+
+        if (!this.bSubMessageFlag) {
+            int nTempMsgID = LoadStream.getInt();
+            if (nMsgID != nTempMsgID) {
+                throw new XDRException("ReqGetLineFriendList.Load() - Invalid message identifier");
+            }
+        }
+
+		Serializer.LoadMessage(LoadStream, this.header);
+		
+		this.memberNo = Serializer.LoadLong(LoadStream);
+
+		this.offset = Serializer.LoadInt(LoadStream);
+
+		this.count = Serializer.LoadInt(LoadStream);
+
+		return LoadStream.position() - offset;
+	}
+	
+    public void SetSubMessageFlag(boolean bSubMessageFlag) {
+        this.bSubMessageFlag = bSubMessageFlag;
+    }
+
+    public boolean GetSubMessageFlag() {
+        return this.bSubMessageFlag;
+    }
+	
+}

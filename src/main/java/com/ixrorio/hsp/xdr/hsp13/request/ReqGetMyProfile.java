@@ -1,0 +1,124 @@
+package com.ixrorio.hsp.xdr.hsp13.request;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class ReqGetMyProfile implements IMessage {
+    public static final int nMsgID = 229191402;
+    
+	public ReqHeader header;
+	public long memberNo;
+	
+	private boolean bSubMessageFlag = false;
+	
+	public ReqGetMyProfile() {
+		header = new ReqHeader();
+	}
+	
+    public int GetID() {
+        return nMsgID;
+    }
+    
+    public String GetName() {
+        return "ReqGetMyProfile";
+    }
+	
+	public int GetLength() throws XDRException {
+		int nLength = 0;
+            
+        if (!this.bSubMessageFlag) {
+            nLength += Serializer.GetIntLength(nMsgID);
+        }
+
+		nLength += Serializer.GetMessageLength(this.header);
+
+		nLength += Serializer.GetLongLength(memberNo);
+
+		return nLength;
+	}
+	
+	public void Save(OutputStream Stream) throws IOException, XDRException {
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+        
+        if (!this.bSubMessageFlag) {
+            SaveStream.writeInt(nMsgID);
+        }
+
+		Serializer.SaveMessage(SaveStream, this.header);
+		
+		Serializer.SaveLong(SaveStream, memberNo);
+
+	}
+	
+	public byte[] Save() throws IOException, XDRException {
+		byte[] Stream = new byte[this.GetLength()];
+		ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+        
+        if (!this.bSubMessageFlag) {
+            SaveStream.putInt(nMsgID);
+        }
+
+		Serializer.SaveMessage(SaveStream, this.header);
+		
+		Serializer.SaveLong(SaveStream, memberNo);
+
+
+		return Stream;
+	}
+	
+	public void Load(InputStream Stream) throws IOException, XDRException {
+		DataInputStream LoadStream = new DataInputStream(Stream);
+        
+        if (!this.bSubMessageFlag) {
+            int nTempMsgID = LoadStream.readInt();
+            if (nMsgID != nTempMsgID) {
+                throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+            }
+        }
+
+		Serializer.LoadMessage(LoadStream, this.header);
+		
+		this.memberNo = Serializer.LoadLong(LoadStream);
+
+	}
+	
+	public int Load(byte[] Stream, int offset) throws IOException, XDRException {
+		if (offset >= Stream.length || offset < 0) {
+			throw new XDRException("ReqGetMyProfile.Load() - Invalid value of offset");
+		}
+
+		ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+		((Buffer) LoadStream).position(offset);
+        
+        if (!this.bSubMessageFlag) {
+            int nTempMsgID = LoadStream.getInt();
+            if (nMsgID != nTempMsgID) {
+                throw new XDRException("ReqGetMyProfile.Load() - Invalid message identifier");
+            }
+        }
+
+		Serializer.LoadMessage(LoadStream, this.header);
+		
+		this.memberNo = Serializer.LoadLong(LoadStream);
+
+		return LoadStream.position() - offset;
+	}
+	
+    public void SetSubMessageFlag(boolean bSubMessageFlag) {
+        this.bSubMessageFlag = bSubMessageFlag;
+    }
+
+    public boolean GetSubMessageFlag() {
+        return this.bSubMessageFlag;
+    }
+	
+}

@@ -1,0 +1,156 @@
+package com.ixrorio.hsp.xdr.hsp13.request;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+/**
+ * Represents a ReqGetNewGameMailCount message.
+ */
+public class ReqGetNewGameMailCount implements IMessage
+{
+    public ReqHeader header;
+    public int gameNo;
+    public long memberNo;
+    public int contentType;
+
+	/**
+	 * Message identifier.
+	 */
+	public final static int nMsgID = 198625386; 
+	
+	/**
+	 * Flag of sub-message.
+	 * To save/load this message, if this value is true, this
+	 * message will be treated as a sub-message and its message
+	 * identifier will not be written or read.
+	 */
+	private boolean bSubMessageFlag;
+	
+	/**
+	 * Default contructor
+	 */
+    public ReqGetNewGameMailCount() 
+	{
+        header = new ReqHeader();
+        bSubMessageFlag = false;
+	}	
+
+	public int GetID()
+	{
+		return ReqGetNewGameMailCount.nMsgID;
+	}
+	
+	public String GetName()
+	{
+		return "ReqGetNewGameMailCount";
+	}
+	
+	//------------------------ Length of message -------------------------- 
+
+    public int GetLength() throws XDRException
+	{
+		int nLength = 0;
+		if( bSubMessageFlag == false)
+			nLength += (int)Serializer.GetIntLength(nMsgID);
+		nLength += Serializer.GetMessageLength(header);
+        nLength += Serializer.GetIntLength(gameNo);
+        nLength += Serializer.GetLongLength(memberNo);
+        nLength += Serializer.GetIntLength(contentType);
+		return nLength;
+	}
+	
+	//-------------------------- Save -------------------------------------
+
+    public void Save(OutputStream Stream) throws IOException, XDRException
+	{
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+		if( bSubMessageFlag == false)
+		{
+			SaveStream.writeInt(nMsgID);			
+		}
+		Serializer.SaveMessage(SaveStream, header);
+        Serializer.SaveInt(SaveStream, gameNo);
+        Serializer.SaveLong(SaveStream, memberNo);
+        Serializer.SaveInt(SaveStream, contentType);
+	}
+	
+    public byte[] Save() throws IOException, XDRException
+    {
+    	byte[] Stream = new byte[GetLength()];
+        ByteBuffer SaveStream = ByteBuffer.wrap( Stream);
+		if( bSubMessageFlag == false)
+		{
+			SaveStream.putInt( nMsgID);			
+		}
+		Serializer.SaveMessage(SaveStream, header);
+        Serializer.SaveInt(SaveStream, gameNo);
+        Serializer.SaveLong(SaveStream, memberNo);
+        Serializer.SaveInt(SaveStream, contentType);
+        return Stream;
+    }
+	
+	//----------------------Load Message from byte stream -------------------
+
+    public void Load(InputStream Stream) throws IOException, XDRException
+	{
+		DataInputStream LoadStream = new DataInputStream(Stream);		
+		//---------If it is not a sub-message, should read and check message identifier
+		if( bSubMessageFlag == false)
+		{
+			int nTempMsgID = LoadStream.readInt();
+			if( nMsgID != nTempMsgID)
+			{
+				throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+			}
+		}
+		Serializer.LoadMessage(LoadStream, header);
+        gameNo = Serializer.LoadInt(LoadStream);
+        memberNo = Serializer.LoadLong(LoadStream);
+        contentType = Serializer.LoadInt(LoadStream);
+	}
+	
+	public int Load( byte[] Stream, int offset) throws IOException, XDRException
+	{
+        if( offset >= Stream.length || offset < 0)
+        {
+            throw new XDRException("ReqGetNewGameMailCount.Load() - Invalid value of offset");
+        }
+		ByteBuffer LoadStream = ByteBuffer.wrap(Stream);		
+        ((Buffer) LoadStream).position(offset);
+		//----------If it is not a sub-message, should read and check message identifier
+		if( bSubMessageFlag == false)
+		{
+			int nTempMsgID = LoadStream.getInt();
+			if( nMsgID != nTempMsgID)
+			{
+				throw new XDRException("ReqGetNewGameMailCount.Load() - Invalid message identifier");
+			}
+		}
+		Serializer.LoadMessage(LoadStream, header);
+        gameNo = Serializer.LoadInt(LoadStream);
+        memberNo = Serializer.LoadLong(LoadStream);
+        contentType = Serializer.LoadInt(LoadStream);
+        return LoadStream.position() - offset;
+	}
+	
+	//--------------Set or get sub-message flag ---------------------------
+	
+	public void SetSubMessageFlag(boolean bSubMessageFlag)
+	{
+		this.bSubMessageFlag = bSubMessageFlag;
+	}
+	
+	public boolean GetSubMessageFlag()
+	{
+		return bSubMessageFlag;
+	}
+}

@@ -1,0 +1,188 @@
+package com.ixrorio.hsp.xdr.hsp13.request;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.Vector;
+
+/**
+ * Represents a ReqGetOAuthIdListByMemberNoList message.
+ */
+public class ReqGetOAuthIdListByMemberNoList implements IMessage
+{
+    public ReqHeader header;
+    public Vector memberNoList;
+
+	/**
+	 * Message identifier.
+	 */
+	public final static int nMsgID = 21560218; 
+	
+	/**
+	 * Flag of sub-message.
+	 * To save/load this message, if this value is true, this
+	 * message will be treated as a sub-message and its message
+	 * identifier will not be written or read.
+	 */
+	private boolean bSubMessageFlag;
+	
+	/**
+	 * Default contructor
+	 */
+    public ReqGetOAuthIdListByMemberNoList() 
+	{
+        header = new ReqHeader();
+        memberNoList = new Vector();
+        bSubMessageFlag = false;
+	}	
+
+	public int GetID()
+	{
+		return ReqGetOAuthIdListByMemberNoList.nMsgID;
+	}
+	
+	public String GetName()
+	{
+		return "ReqGetOAuthIdListByMemberNoList";
+	}
+	
+	//------------------------ Length of message -------------------------- 
+
+    public int GetLength() throws XDRException
+	{
+		int nLength = 0;
+		if( bSubMessageFlag == false)
+			nLength += (int)Serializer.GetIntLength(nMsgID);
+		nLength += Serializer.GetMessageLength(header);        
+        // element count
+        nLength += 4;
+        for( int i=0; i < memberNoList.size(); i++)
+        {
+            Object obj = memberNoList.elementAt(i);
+            if( !(obj instanceof Long))
+            {
+                throw new XDRException("ReqGetOAuthIdListByMemberNoList.GetLength() - Invalid element type. Element type must be Long.");
+            }
+            nLength += Serializer.GetLongLength((long)(((Long)obj).longValue()));
+        }
+		return nLength;
+	}
+	
+	//-------------------------- Save -------------------------------------
+
+    public void Save(OutputStream Stream) throws IOException, XDRException
+	{
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+		if( bSubMessageFlag == false)
+		{
+			SaveStream.writeInt(nMsgID);			
+		}
+		Serializer.SaveMessage(SaveStream, header);
+        
+        Serializer.SaveInt(SaveStream, memberNoList.size());
+        for( int i=0; i < memberNoList.size(); i++)
+        {
+            Object obj = memberNoList.elementAt(i);
+            if( !(obj instanceof Long))
+            {
+                throw new XDRException("ReqGetOAuthIdListByMemberNoList.GetLength() - Invalid element type. Element type must be Long.");
+            }
+            Serializer.SaveLong(SaveStream, (long)(((Long)obj).longValue()));
+        }
+	}
+	
+    public byte[] Save() throws IOException, XDRException
+    {
+    	byte[] Stream = new byte[GetLength()];
+        ByteBuffer SaveStream = ByteBuffer.wrap( Stream);
+		if( bSubMessageFlag == false)
+		{
+			SaveStream.putInt( nMsgID);			
+		}
+		Serializer.SaveMessage(SaveStream, header);
+        
+        Serializer.SaveInt(SaveStream, memberNoList.size());
+        for( int i=0; i < memberNoList.size(); i++)
+        {
+            Object obj = memberNoList.elementAt(i);
+            if( !(obj instanceof Long))
+            {
+                throw new XDRException("ReqGetOAuthIdListByMemberNoList.GetLength() - Invalid element type. Element type must be Long.");
+            }
+            Serializer.SaveLong(SaveStream, (long)(((Long)obj).longValue()));
+        }
+        return Stream;
+    }
+	
+	//----------------------Load Message from byte stream -------------------
+
+    public void Load(InputStream Stream) throws IOException, XDRException
+	{
+		DataInputStream LoadStream = new DataInputStream(Stream);		
+		//---------If it is not a sub-message, should read and check message identifier
+		if( bSubMessageFlag == false)
+		{
+			int nTempMsgID = LoadStream.readInt();
+			if( nMsgID != nTempMsgID)
+			{
+				throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+			}
+		}
+		Serializer.LoadMessage(LoadStream, header);
+        memberNoList.clear();
+		int memberNoList_ItemCount = Serializer.LoadInt(LoadStream);
+		for( int i=0; i < memberNoList_ItemCount; i++)
+		{
+			Long Item = new Long(Serializer.LoadLong(LoadStream));
+			memberNoList.addElement(Item);
+		}
+	}
+	
+	public int Load( byte[] Stream, int offset) throws IOException, XDRException
+	{
+        if( offset >= Stream.length || offset < 0)
+        {
+            throw new XDRException("ReqGetOAuthIdListByMemberNoList.Load() - Invalid value of offset");
+        }
+		ByteBuffer LoadStream = ByteBuffer.wrap(Stream);		
+        ((Buffer) LoadStream).position(offset);
+		//----------If it is not a sub-message, should read and check message identifier
+		if( bSubMessageFlag == false)
+		{
+			int nTempMsgID = LoadStream.getInt();
+			if( nMsgID != nTempMsgID)
+			{
+				throw new XDRException("ReqGetOAuthIdListByMemberNoList.Load() - Invalid message identifier");
+			}
+		}
+		Serializer.LoadMessage(LoadStream, header);
+        memberNoList.clear();
+		int memberNoList_ItemCount = Serializer.LoadInt(LoadStream);
+		for( int i=0; i < memberNoList_ItemCount; i++)
+		{
+			Long Item = new Long(Serializer.LoadLong(LoadStream));
+			memberNoList.addElement(Item);
+		}
+        return LoadStream.position() - offset;
+	}
+	
+	//--------------Set or get sub-message flag ---------------------------
+	
+	public void SetSubMessageFlag(boolean bSubMessageFlag)
+	{
+		this.bSubMessageFlag = bSubMessageFlag;
+	}
+	
+	public boolean GetSubMessageFlag()
+	{
+		return bSubMessageFlag;
+	}
+}

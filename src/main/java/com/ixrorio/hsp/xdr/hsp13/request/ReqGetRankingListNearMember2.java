@@ -1,0 +1,138 @@
+package com.ixrorio.hsp.xdr.hsp13.request;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class ReqGetRankingListNearMember2 implements IMessage{
+    public static final int nMsgID = 4389770;
+    public ReqHeader header;
+    public long requesterMemberNo;
+    public long memberNo;
+    public int  gameNo;
+    public RankingKey rankingKey;
+    public boolean past;
+    public int up;
+    public int down;
+    
+    public ReqGetRankingListNearMember2() {
+        header = new ReqHeader();
+        rankingKey = new RankingKey();
+    }
+	public int GetID() {
+		return nMsgID;
+	}
+	public String GetName() {
+		return "ReqGetRankingListNearMember2";
+	}
+
+	public int GetLength() throws XDRException {
+        int nLength = 0;
+        if(!bSubMessageFlag){
+            nLength += XDR.Translator.Serializer.GetIntLength(nMsgID);
+        }
+        nLength += XDR.Translator.Serializer.GetMessageLength(header);
+        nLength += Serializer.GetLongLength(requesterMemberNo);
+        nLength += Serializer.GetLongLength(memberNo);
+        nLength += Serializer.GetIntLength(gameNo);
+        nLength += Serializer.GetMessageLength(rankingKey);
+        nLength += Serializer.GetBooleanLength(past);
+        nLength += Serializer.GetIntLength(up);
+        nLength += Serializer.GetIntLength(down);
+
+        return nLength ;
+	}
+	
+	public void Save(OutputStream Stream) throws IOException, XDRException {
+        DataOutputStream SaveStream = new DataOutputStream(Stream);
+        
+        if(!bSubMessageFlag){
+            SaveStream.writeInt(nMsgID);
+        }
+        XDR.Translator.Serializer.SaveMessage(SaveStream, header);
+        XDR.Translator.Serializer.SaveLong(SaveStream, requesterMemberNo);
+        XDR.Translator.Serializer.SaveLong(SaveStream, memberNo);
+        XDR.Translator.Serializer.SaveInt(SaveStream, gameNo);
+        XDR.Translator.Serializer.SaveMessage(SaveStream, rankingKey);
+        XDR.Translator.Serializer.SaveBoolean(SaveStream, past);
+        XDR.Translator.Serializer.SaveInt(SaveStream, up);
+        XDR.Translator.Serializer.SaveInt(SaveStream, down);
+	}
+
+	public byte[] Save() throws IOException, XDRException {
+        byte[] Stream = new byte[GetLength()];
+        ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+
+        if (!bSubMessageFlag) {
+            SaveStream.putInt(nMsgID);
+        }
+        XDR.Translator.Serializer.SaveMessage(SaveStream, header);
+        XDR.Translator.Serializer.SaveLong(SaveStream, requesterMemberNo);
+        XDR.Translator.Serializer.SaveLong(SaveStream, memberNo);
+        XDR.Translator.Serializer.SaveInt(SaveStream, gameNo);
+        XDR.Translator.Serializer.SaveMessage(SaveStream, rankingKey);
+        XDR.Translator.Serializer.SaveBoolean(SaveStream, past);
+        XDR.Translator.Serializer.SaveInt(SaveStream, up);
+        XDR.Translator.Serializer.SaveInt(SaveStream, down);
+
+        return Stream;
+	}
+	
+	public void Load(InputStream Stream) throws IOException, XDRException {
+        DataInputStream LoadStream = new DataInputStream(Stream);
+
+        if(!bSubMessageFlag){
+            int nTempMsgID = LoadStream.readInt();
+            if(nMsgID != nTempMsgID)
+                throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+        }
+        XDR.Translator.Serializer.LoadMessage(LoadStream, header);
+        requesterMemberNo = Serializer.LoadLong(LoadStream);
+        memberNo = XDR.Translator.Serializer.LoadLong(LoadStream);
+        gameNo = XDR.Translator.Serializer.LoadInt(LoadStream);
+        XDR.Translator.Serializer.LoadMessage(LoadStream, rankingKey);
+        past = XDR.Translator.Serializer.LoadBoolean(LoadStream);
+        up = XDR.Translator.Serializer.LoadInt(LoadStream);
+        down = XDR.Translator.Serializer.LoadInt(LoadStream);
+	}
+
+	public int Load(byte[] Stream, int offset) throws IOException, XDRException {
+        if (offset >= Stream.length || offset < 0)
+            throw new XDRException("ReqGetRankingListNearMember2.Load() - Invalid value of offset");
+            
+        ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+        ((Buffer) LoadStream).position(offset);
+        
+        if(!bSubMessageFlag){
+            int nTempMsgID = LoadStream.getInt();
+            if(nMsgID != nTempMsgID)
+                throw new XDRException("ReqGetRankingListNearMember2.Load() - Invalid message identifier");
+        }
+        XDR.Translator.Serializer.LoadMessage(LoadStream, header);
+        requesterMemberNo = Serializer.LoadLong(LoadStream);
+        memberNo = XDR.Translator.Serializer.LoadLong(LoadStream);
+        gameNo = XDR.Translator.Serializer.LoadInt(LoadStream);
+        XDR.Translator.Serializer.LoadMessage(LoadStream, rankingKey);
+        past = XDR.Translator.Serializer.LoadBoolean(LoadStream);
+        up = XDR.Translator.Serializer.LoadInt(LoadStream);
+        down = XDR.Translator.Serializer.LoadInt(LoadStream);
+
+        return LoadStream.position() - offset;
+	}
+
+    private boolean bSubMessageFlag = false; 
+    public  void SetSubMessageFlag(boolean bSubMessageFlag) {
+        this.bSubMessageFlag = bSubMessageFlag;
+    }
+    public  boolean GetSubMessageFlag() {
+        return this.bSubMessageFlag;
+    }
+}

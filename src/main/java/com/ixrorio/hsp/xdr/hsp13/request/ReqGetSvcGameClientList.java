@@ -1,0 +1,111 @@
+package com.ixrorio.hsp.xdr.hsp13.request;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+
+public class ReqGetSvcGameClientList implements IMessage {
+	// Constants
+	public static final int	nMsgID = 255102314;
+
+	// Fields
+	public int	osNo;
+	public int	offset;
+	public int	count;
+	public ReqHeader	header = new ReqHeader();
+	private boolean bSubMessageFlag = false;
+
+	public int GetID() { return nMsgID; }
+
+	public String GetName() { return "ReqGetSvcGameClientList"; }
+
+	public int GetLength() throws XDRException
+	{   
+		int nLength = 0;
+
+		if (!bSubMessageFlag)
+			nLength += Serializer.GetIntLength(nMsgID);
+		nLength += Serializer.GetMessageLength(header);
+		nLength += Serializer.GetIntLength(osNo);
+		nLength += Serializer.GetIntLength(offset);
+		nLength += Serializer.GetIntLength(count);
+
+		return nLength;
+	}
+
+	public void Save(OutputStream Stream) throws IOException, XDRException
+	{
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+
+		if (!bSubMessageFlag)
+			SaveStream.writeInt(nMsgID);
+		Serializer.SaveMessage(SaveStream, header);
+		Serializer.SaveInt(SaveStream, osNo);
+		Serializer.SaveInt(SaveStream, offset);
+		Serializer.SaveInt(SaveStream, count);
+	}
+
+	public byte[] Save() throws IOException, XDRException
+	{
+		byte []Stream = new byte[GetLength()];
+		ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+
+		if (!bSubMessageFlag)
+			SaveStream.putInt(nMsgID);
+		Serializer.SaveMessage(SaveStream, header);
+		Serializer.SaveInt(SaveStream, osNo);
+		Serializer.SaveInt(SaveStream, offset);
+		Serializer.SaveInt(SaveStream, count);
+
+		return Stream;
+	}
+
+	public void Load(InputStream Stream) throws IOException, XDRException
+	{
+		DataInputStream LoadStream = new DataInputStream(Stream);
+
+		if (!bSubMessageFlag) {
+			int nTempMsgID = LoadStream.readInt();
+			if (nMsgID != nTempMsgID)
+				throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+		}
+		Serializer.LoadMessage(LoadStream, header);
+		osNo = Serializer.LoadInt(LoadStream);
+		offset = Serializer.LoadInt(LoadStream);
+		count = Serializer.LoadInt(LoadStream);
+	}
+
+	public int Load(byte []Stream, int offset) throws IOException, XDRException
+	{
+		if (offset >= Stream.length || offset < 0)
+			throw new XDRException("ReqGetSvcGameClientList.Load() - Invalid value of offset");
+
+		ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+		LoadStream.position(offset);
+
+		if (!bSubMessageFlag) {
+			int nTempMsgID = LoadStream.getInt();
+			if (nMsgID != nTempMsgID)
+				throw new XDRException("ReqGetSvcGameClientList.Load() - Invalid message identifier");
+		}
+		Serializer.LoadMessage(LoadStream, header);
+		osNo = Serializer.LoadInt(LoadStream);
+		this.offset = Serializer.LoadInt(LoadStream);
+		count = Serializer.LoadInt(LoadStream);
+		return (LoadStream.position()-offset);
+	}
+
+	public void SetSubMessageFlag(boolean bFlag) {
+		bSubMessageFlag = bFlag;
+	}
+	public boolean GetSubMessageFlag() {
+		return bSubMessageFlag;
+	}
+}

@@ -1,0 +1,126 @@
+package com.ixrorio.hsp.xdr.hsp13.request;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+
+public class ReqSetGameUserData implements IMessage {
+
+	/** identifier of this message */
+	public static final int nMsgID = 213008842;
+
+	/** member field */
+	public ReqHeader header  = new ReqHeader();
+	public long memberNo;
+	public int gameNo;
+	public String gameUserData;
+
+	/** Flag for message calling by other message */
+	private boolean bSubMessageFlag = false;
+
+	public int GetID() {
+		return 213008842;
+	}
+
+	public String GetName() {
+		return "ReqSetGameUserData";
+	}
+
+	public int GetLength() throws XDRException {
+		int nLength = 0;
+
+		if ( !bSubMessageFlag ) {
+			nLength += Serializer.GetIntLength( 213008842 );
+		}
+
+		nLength += Serializer.GetMessageLength( header );
+		nLength += Serializer.GetLongLength( memberNo );
+		nLength += Serializer.GetIntLength( gameNo );
+		nLength += Serializer.GetStringLength( gameUserData, "" );
+
+		return nLength;
+	}
+
+	public void Save( OutputStream Stream ) throws IOException, XDRException {
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+
+		if ( !bSubMessageFlag ) {
+			SaveStream.writeInt(213008842);
+		}
+
+		Serializer.SaveMessage( SaveStream, header );
+		Serializer.SaveLong( SaveStream, memberNo );
+		Serializer.SaveInt( SaveStream, gameNo );
+		Serializer.SaveString( SaveStream, gameUserData, "" );
+	}
+
+	public byte[] Save() throws IOException, XDRException {
+		byte [] Stream = new byte[ GetLength() ];
+		ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+
+		if ( !bSubMessageFlag ) {
+			SaveStream.putInt(213008842);
+		}
+
+		Serializer.SaveMessage( SaveStream, header );
+		Serializer.SaveLong( SaveStream, memberNo );
+		Serializer.SaveInt( SaveStream, gameNo );
+		Serializer.SaveString( SaveStream, gameUserData, "" );
+
+		return Stream;
+	}
+
+	public void Load( InputStream Stream ) throws IOException, XDRException {
+		DataInputStream LoadStream = new DataInputStream(Stream);
+
+		if ( !bSubMessageFlag ) {
+			int nTempMsgID = LoadStream.readInt();
+			if ( 213008842 != nTempMsgID ) {
+				throw new XDRException( "CLoginReq.Load() - Invalid message identifier" );
+			}
+		}
+
+		Serializer.LoadMessage( LoadStream, header );
+		memberNo = Serializer.LoadLong( LoadStream );
+		gameNo = Serializer.LoadInt( LoadStream );
+		gameUserData = Serializer.LoadString( LoadStream, "" );
+	}
+
+	public int Load( byte [] Stream, int offset  ) throws IOException, XDRException {
+		if ( offset >= Stream.length || offset < 0 ) {
+			throw new XDRException( "ReqSetGameUserData.Load() - Invalid value of offset" );
+		}
+
+		ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+		LoadStream.position(offset);
+
+		if ( !bSubMessageFlag ) {
+			int nTempMsgID = LoadStream.getInt();
+			if ( 213008842 != nTempMsgID ) {
+				throw new XDRException( "ReqSetGameUserData.Load() - Invalid message identifier" );
+			}
+		}
+
+		Serializer.LoadMessage( LoadStream, header );
+		memberNo = Serializer.LoadLong( LoadStream );
+		gameNo = Serializer.LoadInt( LoadStream );
+		gameUserData = Serializer.LoadString( LoadStream, "" );
+
+		return LoadStream.position() - offset;
+	}
+
+	public void SetSubMessageFlag( boolean bSubMessageFlag ) {
+		this.bSubMessageFlag = bSubMessageFlag;
+	}
+
+	public boolean GetSubMessageFlag() {
+		return bSubMessageFlag;
+	}
+}

@@ -1,0 +1,120 @@
+package com.ixrorio.hsp.xdr.hsp13.request;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+
+public class ReqSetGender implements IMessage {
+
+	/** identifier of this message */
+	public static final int nMsgID = 64635402;
+
+	/** member field */
+	public ReqHeader header  = new ReqHeader();
+	public long memberNo;
+	public String gender;
+
+	/** Flag for message calling by other message */
+	private boolean bSubMessageFlag = false;
+
+	public int GetID() {
+		return 64635402;
+	}
+
+	public String GetName() {
+		return "ReqSetGender";
+	}
+
+	public int GetLength() throws XDRException {
+		int nLength = 0;
+
+		if ( !bSubMessageFlag ) {
+			nLength += Serializer.GetIntLength( 64635402 );
+		}
+
+		nLength += Serializer.GetMessageLength( header );
+		nLength += Serializer.GetLongLength( memberNo );
+		nLength += Serializer.GetStringLength( gender, "" );
+
+		return nLength;
+	}
+
+	public void Save( OutputStream Stream ) throws IOException, XDRException {
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+
+		if ( !bSubMessageFlag ) {
+			SaveStream.writeInt(64635402);
+		}
+
+		Serializer.SaveMessage( SaveStream, header );
+		Serializer.SaveLong( SaveStream, memberNo );
+		Serializer.SaveString( SaveStream, gender, "" );
+	}
+
+	public byte[] Save() throws IOException, XDRException {
+		byte [] Stream = new byte[ GetLength() ];
+		ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+
+		if ( !bSubMessageFlag ) {
+			SaveStream.putInt(64635402);
+		}
+
+		Serializer.SaveMessage( SaveStream, header );
+		Serializer.SaveLong( SaveStream, memberNo );
+		Serializer.SaveString( SaveStream, gender, "" );
+
+		return Stream;
+	}
+
+	public void Load( InputStream Stream ) throws IOException, XDRException {
+		DataInputStream LoadStream = new DataInputStream(Stream);
+
+		if ( !bSubMessageFlag ) {
+			int nTempMsgID = LoadStream.readInt();
+			if ( 64635402 != nTempMsgID ) {
+				throw new XDRException( "CLoginReq.Load() - Invalid message identifier" );
+			}
+		}
+
+		Serializer.LoadMessage( LoadStream, header );
+		memberNo = Serializer.LoadLong( LoadStream );
+		gender = Serializer.LoadString( LoadStream, "" );
+	}
+
+	public int Load( byte [] Stream, int offset  ) throws IOException, XDRException {
+		if ( offset >= Stream.length || offset < 0 ) {
+			throw new XDRException( "ReqSetGender.Load() - Invalid value of offset" );
+		}
+
+		ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+		LoadStream.position(offset);
+
+		if ( !bSubMessageFlag ) {
+			int nTempMsgID = LoadStream.getInt();
+			if ( 64635402 != nTempMsgID ) {
+				throw new XDRException( "ReqSetGender.Load() - Invalid message identifier" );
+			}
+		}
+
+		Serializer.LoadMessage( LoadStream, header );
+		memberNo = Serializer.LoadLong( LoadStream );
+		gender = Serializer.LoadString( LoadStream, "" );
+
+		return LoadStream.position() - offset;
+	}
+
+	public void SetSubMessageFlag( boolean bSubMessageFlag ) {
+		this.bSubMessageFlag = bSubMessageFlag;
+	}
+
+	public boolean GetSubMessageFlag() {
+		return bSubMessageFlag;
+	}
+}

@@ -1,0 +1,135 @@
+package com.ixrorio.hsp.xdr.hsp13.response;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.util.Vector;
+
+public class AnsGetRelationList implements IMessage {
+  public int GetID() {
+    return nMsgID;
+  }
+
+  public String GetName() {
+    return "AnsGetRelationList";
+  }
+
+  public AnsHeader header = new AnsHeader();
+  public Vector profileList = new Vector();
+  public static final int nMsgID = 52211258;
+
+  public AnsGetRelationList() {
+  }
+
+  private boolean bSubMessageFlag = false;
+
+  public int GetLength() throws XDRException {
+    int nLength = 0;
+    if (!this.bSubMessageFlag) {
+      nLength += Serializer.GetIntLength(nMsgID);
+    }
+    nLength += Serializer.GetMessageLength(this.header);
+    nLength += 4;
+    for (int i = 0; i < profileList.size(); i++) {
+      Object obj = profileList.elementAt(i);
+      if (obj instanceof IMessage) {
+        nLength += Serializer.GetMessageLength((IMessage) obj);
+      } else
+        throw new XDRException(
+            "AnsGetRelationList.GetLength() - Invalid element type. Element type must be XDR.IMessage.");
+    }
+    return nLength;
+  }
+
+  public void Save(OutputStream Stream) throws IOException, XDRException {
+    java.io.DataOutputStream SaveStream = new java.io.DataOutputStream(Stream);
+    if (!this.bSubMessageFlag) {
+      SaveStream.writeInt(nMsgID);
+    }
+    Serializer.SaveMessage(SaveStream, this.header);
+    Serializer.SaveInt(SaveStream, profileList.size());
+    for (int i = 0; i < profileList.size(); i++) {
+      Object obj = profileList.elementAt(i);
+      if (obj instanceof IMessage) {
+        Serializer.SaveMessage(SaveStream, (IMessage) obj);
+      } else
+        throw new XDRException(
+            "AnsGetRelationList.GetLength() - Invalid element type. Element type must be XDR.IMessage.");
+    }
+  }
+
+  public byte[] Save() throws IOException, XDRException {
+    byte[] Stream = new byte[GetLength()];
+    ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+    if (!this.bSubMessageFlag) {
+      SaveStream.putInt(nMsgID);
+    }
+    Serializer.SaveMessage(SaveStream, this.header);
+    Serializer.SaveInt(SaveStream, profileList.size());
+    for (int i = 0; i < profileList.size(); i++) {
+      Object obj = profileList.elementAt(i);
+      if (obj instanceof IMessage) {
+        Serializer.SaveMessage(SaveStream, (IMessage) obj);
+      } else
+        throw new XDRException(
+            "AnsGetRelationList.GetLength() - Invalid element type. Element type must be XDR.IMessage.");
+    }
+    return Stream;
+  }
+
+  public void Load(InputStream Stream) throws IOException, XDRException {
+    java.io.DataInputStream LoadStream = new java.io.DataInputStream(Stream);
+    if (!this.bSubMessageFlag) {
+      int nTempMsgID = LoadStream.readInt();
+      if (nMsgID != nTempMsgID)
+        throw new XDRException(
+            "CLoginReq.Load() - Invalid message identifier");
+    }
+    Serializer.LoadMessage(LoadStream, this.header);
+    profileList.clear();
+    int profileList_ItemCount = Serializer.LoadInt(LoadStream);
+    for (int i = 0; i < profileList_ItemCount; i++) {
+      Profile Item = new Profile();
+      Serializer.LoadMessage(LoadStream, Item);
+      profileList.addElement(Item);
+    }
+  }
+
+  public int Load(byte[] Stream, int offset) throws IOException, XDRException {
+    if ((offset < Stream.length) && (offset >= 0)) {
+      ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+      LoadStream.position(offset);
+      if (!this.bSubMessageFlag) {
+        int nTempMsgID = LoadStream.getInt();
+        if (nMsgID != nTempMsgID)
+          throw new XDRException(
+              "AnsGetRelationList.Load() - Invalid message identifier");
+      }
+      Serializer.LoadMessage(LoadStream, this.header);
+      profileList.clear();
+      int profileList_ItemCount = Serializer.LoadInt(LoadStream);
+      for (int i = 0; i < profileList_ItemCount; i++) {
+        Profile Item = new Profile();
+        Serializer.LoadMessage(LoadStream, Item);
+        profileList.addElement(Item);
+      }
+      return LoadStream.position() - offset;
+    } else {
+      throw new XDRException(
+          "AnsGetRelationList.Load() - Invalid value of offset");
+    }
+  }
+
+  public void SetSubMessageFlag(boolean bSubMessageFlag) {
+    this.bSubMessageFlag = bSubMessageFlag;
+  }
+
+  public boolean GetSubMessageFlag() {
+    return this.bSubMessageFlag;
+  }
+}

@@ -1,0 +1,142 @@
+package com.ixrorio.hsp.xdr.hsp13.response;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.Vector;
+
+public class AnsGetSentGameMails2 implements IMessage {
+	public final static int nMsgID = 195075242;
+	public AnsHeader header;
+	public Vector mailList;
+	public int totalCount;
+
+	public  int GetID() {
+		return nMsgID;
+	}
+
+	public  String GetName() {
+		return "AnsGetSentGameMails2";
+	}
+
+	public  AnsGetSentGameMails2() {
+		super();
+		header = new AnsHeader();
+		mailList = new Vector();
+		totalCount = 0;
+	}
+
+	public  int GetLength() throws XDR.XDRException {
+		int nLength = 0;
+	  if( !bSubMessageFlag )
+		  nLength += Serializer.GetIntLength(nMsgID);
+		nLength += Serializer.GetMessageLength(header);
+		// element count
+		nLength += 4;
+
+		for (int i = 0; i < mailList.size(); i++) {
+			Object obj = mailList.elementAt(i);
+			if (!(obj instanceof IMessage))
+				throw new XDRException("AnsGetSentGameMails2.GetLength() - Invalid element type. Element type must be XDR.IMessage.");
+			nLength += Serializer.GetMessageLength((IMessage)obj);
+		}
+		nLength += Serializer.GetIntLength( totalCount );
+		return nLength;
+	}
+
+	public  void Save(OutputStream Stream) throws IOException, XDRException {
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+		if( !bSubMessageFlag )
+			SaveStream.writeInt(nMsgID);
+		Serializer.SaveMessage(SaveStream, (IMessage) header);
+
+		Serializer.SaveInt(SaveStream, mailList.size());
+
+		for (int i = 0; i < mailList.size(); i++) {
+			Object obj = mailList.elementAt(i);
+			if (!(obj instanceof IMessage))
+				throw new XDRException("AnsGetSentGameMails2.GetLength() - Invalid element type. Element type must be XDR.IMessage.");
+			Serializer.SaveMessage(SaveStream, (IMessage)obj);
+		}
+		Serializer.SaveInt(SaveStream, totalCount);
+	}
+
+	public byte[] Save() throws IOException, XDRException {
+		byte[] Stream = new byte[GetLength()];
+		ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+		if( !bSubMessageFlag )
+			SaveStream.putInt(nMsgID);
+		Serializer.SaveMessage(SaveStream, (IMessage) header);
+
+		Serializer.SaveInt(SaveStream, mailList.size());
+
+		for (int i = 0; i < mailList.size(); i++) {
+			Object obj = mailList.elementAt(i);
+			if (!(obj instanceof IMessage))
+				throw new XDRException("AnsGetSentGameMails2.GetLength() - Invalid element type. Element type must be XDR.IMessage.");
+			Serializer.SaveMessage(SaveStream, (IMessage)obj);
+		}
+			Serializer.SaveInt(SaveStream, totalCount);
+		return Stream;
+	}
+
+	public  void Load(InputStream Stream) throws IOException, XDRException {
+		DataInputStream LoadStream = new DataInputStream(Stream);
+		if( !bSubMessageFlag ) {
+			int nTempMsgID = LoadStream.readInt();
+			if (nMsgID != nTempMsgID) throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+		}
+		Serializer.LoadMessage(LoadStream, (IMessage) header );
+
+		mailList.clear();
+
+		int mailList_ItemCount = Serializer.LoadInt(LoadStream);
+		for (int i = 0; i < mailList_ItemCount; i++) {
+			Mail Item = new Mail();
+			Serializer.LoadMessage(LoadStream, Item);
+			mailList.addElement(Item);
+		}
+		totalCount = Serializer.LoadInt(LoadStream);
+	}
+
+	public  int Load(byte[] Stream, int offset) throws IOException, XDRException {
+		if (offset >= Stream.length || offset < 0) throw new XDRException("AnsGetSentGameMails2.Load() - Invalid value of offset");
+		ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+		((Buffer) LoadStream).position(offset);
+		if( !bSubMessageFlag ) {
+			int nTempMsgID = LoadStream.getInt();
+			if (nMsgID != nTempMsgID) throw new XDRException("AnsGetSentGameMails2.Load() - Invalid message identifier");
+		}
+		Serializer.LoadMessage(LoadStream, (IMessage) header );
+
+		mailList.clear();
+
+		int mailList_ItemCount = Serializer.LoadInt(LoadStream);
+		for (int i = 0; i < mailList_ItemCount; i++) {
+			Mail Item = new Mail();
+			Serializer.LoadMessage(LoadStream, Item);
+			mailList.addElement(Item);
+		}
+		totalCount = Serializer.LoadInt(LoadStream);
+		return LoadStream.position() - offset;
+	}
+
+    private boolean bSubMessageFlag;
+	public void SetSubMessageFlag( boolean bFlag )
+	{
+		bSubMessageFlag =bFlag;
+	}
+
+	public boolean GetSubMessageFlag()
+	{
+		return bSubMessageFlag;
+	}
+}

@@ -1,0 +1,123 @@
+package com.ixrorio.hsp.xdr.hsp13.response;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class AnsProposeGameMate implements IMessage {
+	public static final int nMsgID = 197 << 20  | 121 << 10 | 842; 
+	public AnsHeader header = new AnsHeader();
+	
+	private boolean bSubMessageFlag = false;
+	
+	public int GetID()
+	{
+		return nMsgID;
+	}
+	
+	public String GetName()
+	{
+		return "AnsProposeGameMate";
+	}
+	
+	public int GetLength() throws XDRException   
+	{
+		int nLength = 0;
+		
+		if(!bSubMessageFlag)
+			nLength += Serializer.GetIntLength(nMsgID);
+		
+		nLength += Serializer.GetMessageLength(header);
+		
+		return nLength;
+	
+	}
+	
+	public void Save(OutputStream Stream) throws IOException, XDRException
+	{
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+		
+		if(!bSubMessageFlag)
+			SaveStream.writeInt(nMsgID);
+		
+		Serializer.SaveMessage(SaveStream,header);
+				
+	}
+	
+	public byte[] Save() throws IOException, XDRException
+	{	
+		byte[] Stream = new byte[GetLength()];
+		ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+		
+		if(!bSubMessageFlag)
+			SaveStream.putInt(nMsgID);
+		
+		Serializer.SaveMessage(SaveStream,header);
+		
+		return Stream;
+	}
+	
+	public void Load(InputStream Stream) throws IOException, XDRException     
+	{	
+		DataInputStream LoadStream = new DataInputStream(Stream);
+		
+		if(!bSubMessageFlag) {
+		
+			int nTempMsgID = LoadStream.readInt();
+			
+			if(nMsgID != nTempMsgID)
+			{	
+				throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+			}
+		}
+		
+		Serializer.LoadMessage(LoadStream,header);
+		
+	
+	}
+	
+	public int Load(byte[] Stream, int offset) throws IOException, XDRException
+	{	
+		if (offset >= Stream.length || offset < 0)
+		{
+			throw new XDRException("AnsProposeGameMate.Load() - Invalid value of offset");
+		}
+		
+		ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+		((Buffer) LoadStream).position(offset);
+	
+		if(!bSubMessageFlag) {
+			
+			int nTempMsgID = LoadStream.getInt();
+			
+			if(nMsgID != nTempMsgID)
+			{	
+				throw new XDRException("AnsProposeGameMate.Load() - Invalid message identifier");
+			}
+		}	
+		
+		Serializer.LoadMessage(LoadStream,header);
+		
+	
+		return (LoadStream.position() - offset);	
+	}
+	
+	
+	public void SetSubMessageFlag(boolean bFlag)
+	{
+		bSubMessageFlag = bFlag;
+	}
+	
+	public boolean GetSubMessageFlag()
+	{
+		return bSubMessageFlag;
+	}
+}

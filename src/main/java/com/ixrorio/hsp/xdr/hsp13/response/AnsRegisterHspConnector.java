@@ -1,0 +1,132 @@
+package com.ixrorio.hsp.xdr.hsp13.response;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class AnsRegisterHspConnector implements IMessage {
+	public static final int nMsgID = 136 << 20  | 404 << 10 | 426; 
+	public AnsHeader header = new AnsHeader();
+	public int registerPeriod;
+	
+	private boolean bSubMessageFlag = false;
+	
+	public int GetID()
+	{
+		return nMsgID;
+	}
+	
+	public String GetName()
+	{
+		return "AnsRegisterHspConnector";
+	}
+	
+	public int GetLength() throws XDRException   
+	{
+		int nLength = 0;
+		
+		if(!bSubMessageFlag)
+			nLength += Serializer.GetIntLength(nMsgID);
+		
+		nLength += Serializer.GetMessageLength(header);
+		
+		nLength += Serializer.GetIntLength(registerPeriod);	
+		
+		return nLength;
+	
+	}
+	
+	public void Save(OutputStream Stream) throws IOException, XDRException
+	{
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+		
+		if(!bSubMessageFlag)
+			SaveStream.writeInt(nMsgID);
+		
+		Serializer.SaveMessage(SaveStream,header);
+				
+		Serializer.SaveInt(SaveStream,registerPeriod);
+				
+	}
+	
+	public byte[] Save() throws IOException, XDRException
+	{	
+		byte[] Stream = new byte[GetLength()];
+		ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+		
+		if(!bSubMessageFlag)
+			SaveStream.putInt(nMsgID);
+		
+		Serializer.SaveMessage(SaveStream,header);
+		
+		Serializer.SaveInt(SaveStream,registerPeriod);
+		
+		return Stream;
+	}
+	
+	public void Load(InputStream Stream) throws IOException, XDRException     
+	{	
+		DataInputStream LoadStream = new DataInputStream(Stream);
+		
+		if(!bSubMessageFlag) {
+		
+			int nTempMsgID = LoadStream.readInt();
+			
+			if(nMsgID != nTempMsgID)
+			{	
+				throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+			}
+		}
+		
+		Serializer.LoadMessage(LoadStream,header);
+		
+		registerPeriod = Serializer.LoadInt(LoadStream);
+	
+	}
+	
+	public int Load(byte[] Stream, int offset) throws IOException, XDRException
+	{	
+		if (offset >= Stream.length || offset < 0)
+		{
+			throw new XDRException("AnsRegisterHspConnector.Load() - Invalid value of offset");
+		}
+		
+		ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+		((Buffer) LoadStream).position(offset);
+	
+		if(!bSubMessageFlag) {
+			
+			int nTempMsgID = LoadStream.getInt();
+			
+			if(nMsgID != nTempMsgID)
+			{	
+				throw new XDRException("AnsRegisterHspConnector.Load() - Invalid message identifier");
+			}
+		}	
+		
+		Serializer.LoadMessage(LoadStream,header);
+		
+		registerPeriod = Serializer.LoadInt(LoadStream);
+	
+		return (LoadStream.position() - offset);	
+	}
+	
+	
+	public void SetSubMessageFlag(boolean bFlag)
+	{
+		bSubMessageFlag = bFlag;
+	}
+	
+	public boolean GetSubMessageFlag()
+	{
+		return bSubMessageFlag;
+	}
+}

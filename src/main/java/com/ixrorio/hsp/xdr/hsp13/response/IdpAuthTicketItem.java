@@ -1,0 +1,114 @@
+package com.ixrorio.hsp.xdr.hsp13.response;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+
+public class IdpAuthTicketItem implements IMessage 
+{
+	public final static int nMsgID = 151975178;
+	public int GetID()
+	{
+		return nMsgID;
+	}
+	public String GetName()
+	{
+		return "IdpAuthTicketItem";
+	}
+
+	public IdpAuthTicketItem()
+	{
+		bSubMessageFlag = false;
+	}
+	public int GetLength() throws XDRException
+	{
+		int nLength = 0;
+		if (!bSubMessageFlag)
+		{
+			nLength += Serializer.GetIntLength(151975178);
+		}
+		nLength += Serializer.GetStringLength(idpCode, "");
+		nLength += Serializer.GetStringLength(idpId, "");
+		nLength += Serializer.GetStringLength(idpAuthTicket, "");
+		return nLength;
+	}
+	public void Save(OutputStream Stream) throws IOException, XDRException
+	{
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+		if (!bSubMessageFlag)
+		{
+			SaveStream.writeInt(151975178);
+		}
+		Serializer.SaveString(SaveStream, idpCode, "");
+		Serializer.SaveString(SaveStream, idpId, "");
+		Serializer.SaveString(SaveStream, idpAuthTicket, "");
+	}
+	
+    public byte[] Save() throws IOException, XDRException{
+            byte[] Stream = new byte[GetLength()];
+            ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+            if (!bSubMessageFlag)
+            {
+                    SaveStream.putInt(151975178);
+            }
+		Serializer.SaveString(SaveStream, idpCode, "");
+		Serializer.SaveString(SaveStream, idpId, "");
+		Serializer.SaveString(SaveStream, idpAuthTicket, "");
+            return Stream;
+    }	
+    
+	public void Load(InputStream Stream) throws IOException, XDRException
+	{
+		DataInputStream LoadStream = new DataInputStream(Stream);		
+		if (!bSubMessageFlag)
+		{
+			int nTempMsgID = LoadStream.readInt();
+			if (151975178 != nTempMsgID)
+				throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+		}
+		idpCode = Serializer.LoadString(LoadStream, "");
+		idpId = Serializer.LoadString(LoadStream, "");
+		idpAuthTicket = Serializer.LoadString(LoadStream, "");
+	}
+	
+	 public int Load(byte [] Stream, int offset) throws IOException, XDRException {
+		 
+		 	if(offset >= Stream.length || offset < 0) throw new XDRException("IdpAuthTicketItem.Load() - Invalid value of offset");
+		 
+	        ByteBuffer LoadStream = ByteBuffer.wrap( Stream );
+	        LoadStream.position(offset);
+	        	
+            if (!bSubMessageFlag)
+            {
+                    int nTempMsgID = LoadStream.getInt();
+                    if (151975178 != nTempMsgID)
+                            throw new XDRException("IdpAuthTicketItem.Load() - Invalid message identifier");
+            }
+	        
+	 		idpCode = Serializer.LoadString(LoadStream, "");
+	 		idpId = Serializer.LoadString(LoadStream, "");
+	 		idpAuthTicket = Serializer.LoadString(LoadStream, "");	 		
+	        return LoadStream.position() - offset;
+	 }
+
+	public void SetSubMessageFlag(boolean bSubMessageFlag)
+	{
+		this.bSubMessageFlag = bSubMessageFlag;
+	}
+	public boolean GetSubMessageFlag()
+	{
+		return bSubMessageFlag;
+	}
+
+	public String idpCode;
+	public String idpId;
+	public String idpAuthTicket;
+	private boolean bSubMessageFlag;
+}

@@ -1,0 +1,165 @@
+package com.ixrorio.hsp.xdr.hsp13.response;
+
+import XDR.IMessage;
+import XDR.Translator.Serializer;
+import XDR.XDRException;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+ public class RankingItem implements IMessage {
+	
+	public Profile profile = new Profile();
+	public int rankingGrade;
+	public double rankingScore;
+	public int rankChanged;
+	public String rankingExtra;
+	public String reserved;
+		
+	public static final int nMsgID = 233165482;
+	private boolean bSubMessageFlag = false;
+		
+	public int GetID() {
+		return nMsgID;
+	}
+	
+	public String GetName() {
+		return "RankingItem";
+	}
+		
+	public int GetLength() throws XDRException {
+		int nLength = 0;
+		
+		if (bSubMessageFlag != true)
+    		nLength += Serializer.GetIntLength(nMsgID);
+
+
+		nLength += Serializer.GetMessageLength(profile);
+
+		nLength += Serializer.GetIntLength(rankingGrade);
+
+		nLength += Serializer.GetDoubleLength(rankingScore);
+
+		nLength += Serializer.GetIntLength(rankChanged);
+
+		nLength += Serializer.GetStringLength(rankingExtra, "");
+
+		nLength += Serializer.GetStringLength(reserved, "");
+
+		return nLength;	
+	}
+		
+	public void Save(OutputStream Stream) throws IOException, XDRException
+	{
+		DataOutputStream SaveStream = new DataOutputStream(Stream);
+  
+		if (bSubMessageFlag != true)
+			SaveStream.writeInt(nMsgID);
+		
+  
+		Serializer.SaveMessage(SaveStream, profile);
+
+		Serializer.SaveInt(SaveStream, rankingGrade);
+
+		Serializer.SaveDouble(SaveStream, rankingScore);
+
+		Serializer.SaveInt(SaveStream, rankChanged);
+
+		Serializer.SaveString(SaveStream, rankingExtra, "");
+
+		Serializer.SaveString(SaveStream, reserved, "");
+
+	}
+		
+    public byte[] Save() throws IOException, XDRException
+	{
+		byte[] Stream = new byte[this.GetLength()];
+    	
+		ByteBuffer SaveStream = ByteBuffer.wrap(Stream);
+		
+		if (bSubMessageFlag != true)
+			SaveStream.putInt(nMsgID);
+  
+		Serializer.SaveMessage(SaveStream, profile);
+
+		Serializer.SaveInt(SaveStream, rankingGrade);
+
+		Serializer.SaveDouble(SaveStream, rankingScore);
+
+		Serializer.SaveInt(SaveStream, rankChanged);
+
+		Serializer.SaveString(SaveStream, rankingExtra, "");
+
+		Serializer.SaveString(SaveStream, reserved, "");
+
+	    return Stream;
+	}
+
+	public void Load(InputStream Stream) throws IOException, XDRException
+	{
+		DataInputStream LoadStream = new DataInputStream(Stream);
+		
+		if (bSubMessageFlag != true) 
+		{
+			int nTempMsgID = LoadStream.readInt();
+			if(nMsgID != nTempMsgID)
+				throw new XDRException("CLoginReq.Load() - Invalid message identifier");
+		}
+		Serializer.LoadMessage(LoadStream, profile);
+
+		rankingGrade = Serializer.LoadInt(LoadStream);
+
+		rankingScore = Serializer.LoadDouble(LoadStream);
+
+		rankChanged = Serializer.LoadInt(LoadStream);
+
+		rankingExtra = Serializer.LoadString(LoadStream, "");
+
+		reserved = Serializer.LoadString(LoadStream, "");
+
+	}
+	
+	public int Load(byte[] Stream, int offset) throws IOException, XDRException
+	{
+		if(offset >= Stream.length || offset < 0)
+			throw new XDRException("RankingItem.Load() - Invalid value of offset");
+		
+		ByteBuffer LoadStream = ByteBuffer.wrap(Stream);
+		((Buffer) LoadStream).position(offset);
+		
+		if (bSubMessageFlag != true) 
+		{
+			int nTempMsgID = LoadStream.getInt();
+			if(nMsgID != nTempMsgID)
+				throw new XDRException("RankingItem.Load() - Invalid message identifier");
+		}
+		Serializer.LoadMessage(LoadStream, profile);
+
+		rankingGrade = Serializer.LoadInt(LoadStream);
+
+		rankingScore = Serializer.LoadDouble(LoadStream);
+
+		rankChanged = Serializer.LoadInt(LoadStream);
+
+		rankingExtra = Serializer.LoadString(LoadStream, "");
+
+		reserved = Serializer.LoadString(LoadStream, "");
+
+	    return LoadStream.position() - offset;
+	   
+	}
+	
+	public void SetSubMessageFlag(boolean bSubMessageFlag) {		
+		this.bSubMessageFlag = bSubMessageFlag;
+	}
+	
+	public boolean GetSubMessageFlag() {
+		return bSubMessageFlag;
+	}
+		
+}

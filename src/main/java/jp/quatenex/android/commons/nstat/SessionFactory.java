@@ -1,0 +1,5 @@
+package jp.quatenex.android.commons.nstat;
+
+public interface SessionFactory {
+	Session getSession();
+}
