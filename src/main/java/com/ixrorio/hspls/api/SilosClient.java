@@ -1,7 +1,7 @@
 package com.ixrorio.hspls.api;
 
 import com.ixrorio.hspls.model.XDR.HSPLSXDRClientAppMessage_v1_004;
-import com.ixrorio.hspls.model.XDR.IMessage;
+import XDR.IMessage;
 import com.ixrorio.hspls.util.ByteUtil;
 import com.ixrorio.hspls.util.Log;
 import com.ixrorio.hspls.util.socket.SocketManager;

@@ -8,7 +8,7 @@ import com.ixrorio.hspls.model.MemberInfo;
 import com.ixrorio.hspls.model.OAuthData;
 import com.ixrorio.hspls.model.SessionKeyInfo;
 import com.ixrorio.hspls.model.XDR.HSPLSXDRClientAppMessage_v1_004.*;
-import com.ixrorio.hspls.model.XDR.XDRException;
+import XDR.XDRException;
 import com.ixrorio.hspls.util.ByteUtil;
 import com.ixrorio.hspls.util.DeviceInfoUtil;
 import com.ixrorio.hspls.util.Log;

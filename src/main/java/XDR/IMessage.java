@@ -1,4 +1,4 @@
-package com.ixrorio.hspls.model.XDR;
+package XDR;
 
 import java.io.IOException;
 import java.io.InputStream;
