@@ -1279,7 +1279,7 @@ public final class Serializer
 		if (nLength > 0)
 		{
 			byte[] buff = new byte[nLength];
-			Stream.read(buff);
+			Stream.readFully(buff);
 			if (encodingType.length() > 0)
 			{
 				strValue = new String(buff, encodingType);

@@ -86,7 +86,7 @@ public final class HSPConfiguration {
 	private final Map<String, LaunchingZoneData> launchingZoneMap = new HashMap<String, LaunchingZoneData>();
 	
 	private String mLaunchingZone = "ALPHA-KR";
-	private String mAddressLaunching = "http://203.0.113.10:10080/hsp/lnc";
+	private String mAddressLaunching = "http://203.0.113.10:10080/hsp/lnc/";
 	private boolean mRealLaunchingZone = false;
 	private long mHeartBeatTimeInterval = 120;
 	private long mLncRefreshTimeInterval = 300;

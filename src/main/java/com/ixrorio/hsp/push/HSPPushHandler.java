@@ -159,7 +159,7 @@ class HSPPushHandler {
 								Log.i(TAG, "onNotification pushIntent is not null");
 								pushIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 								pushIntent.putExtras(bundle);
-								PendingIntent pushPendingIntent = PendingIntent.getActivity(context, 0,pushIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+								PendingIntent pushPendingIntent = PendingIntent.getActivity(context, 0,pushIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 								try
 								{
 							        pushPendingIntent.send();
@@ -194,7 +194,7 @@ class HSPPushHandler {
 						notificationIntent.putExtras(bundle);
 						
 						// 시스템에서 대기하고 있다가 notification 이 클릭되면, notificationIntent를 실행하도록 한다.
-						PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+						PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 						
 						// 생성된 Notification 객체에 detail 정보를 설정한다.
 						notification.setLatestEventInfo(context, appName, message, contentIntent);

@@ -171,7 +171,7 @@ public final class HSPPushManager {
         Log.d(TAG, "getLaunchIntentForPush mLauncherAction : " + mLauncherAction);
 
         Intent pushIntent = null;
-        if (mLauncherAction != null) {
+        if (!StringUtil.isEmpty(mLauncherAction)) {
             pushIntent = new Intent(mLauncherAction);
             pushIntent.setPackage(context.getPackageName());
         }

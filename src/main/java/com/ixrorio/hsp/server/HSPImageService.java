@@ -151,7 +151,7 @@ public final class HSPImageService {
 		builder.append("?src=").append(StringUtil.getUrlEncodedString(imageUrl));
 		builder.append("&width=").append(width);
 		builder.append("&height=").append(height);
-		builder.append("&opt= 8");
+		builder.append("&opt=8");
 		return builder.toString();
 	}
 

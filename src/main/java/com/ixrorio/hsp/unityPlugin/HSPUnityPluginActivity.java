@@ -529,7 +529,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		return configuration.getDebugLevel();
 	}
 
-	public long hsp_configuration_getHeartBeatTimeInterval() {
+	public static long hsp_configuration_getHeartBeatTimeInterval() {
 		Log.i( TAG, "hsp_configuration_getHeartBeatTimeInterval" );
 		HSPCore hspCore = HSPCore.getInstance();
 		HSPConfiguration configuration = null;
@@ -1250,7 +1250,9 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		if (core != null) {
 			serviceProperties = core.getServiceProperties();
 			if (serviceProperties != null) {
-				return 0;
+				int servicePropertiesNum = getObjectNum();
+				objectMap.put(servicePropertiesNum, serviceProperties);
+				return servicePropertiesNum;
 			} else {
 				return -1;
 			}
@@ -4872,8 +4874,45 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		});
 	}
 	
-	public static void hsp_social_queryMembersWithPhoneNo(int idpCode, int index, int count, int handlerNum) {
+	public static void hsp_social_queryMembersWithPhoneNo(String[] phoneNos, long[] memberNos, int handlerNum) {
 		Log.i("HSP1.4 UnityPlugin Android", "hsp_social_queryMembersWithPhoneNo");
+		
+		final int fHandlerNum = handlerNum;
+		List<String> phoneNoArray = new ArrayList<String>();
+		for (String value : phoneNos) {
+			phoneNoArray.add(value);
+		}
+		List<Long> memberNoArray = new ArrayList<Long>();
+		for (long value : memberNos) {
+			memberNoArray.add(value);
+		}
+		
+		HSPSocial.queryMembersWithPhoneNo(phoneNoArray, memberNoArray, new HSPSocial.HSPQueryMembersWithPhoneNoCB() {
+			@Override
+			public void onMembersReceive(Map<String, Long> memberNoMap, HSPResult result) {
+				String res = "";
+				
+				res += addIntValue(fHandlerNum);
+				
+				if(memberNoMap != null) {
+					res += addIntValue(memberNoMap.size());
+					for(Map.Entry<String, Long> entry : memberNoMap.entrySet()) {
+						res += addStringValue(entry.getKey());
+						res += addLongValue(entry.getValue());
+					}
+				} else {
+					res += addIntValue(0);
+				}
+				
+				int resultNum = getObjectNum();
+				objectMap.put(resultNum, result);
+				res += addIntValue(resultNum);
+				
+				Log.i("HSP1.4 UnityPlugin Android", "hsp_social_queryMembersWithPhoneNo_onMembersReceive : " + res);
+				
+				UnityPlayer.UnitySendMessage(_cbGameObject, "hsp_social_queryMembersWithPhoneNo_onMembersReceive", res);
+			}
+		});
 	}
 	
 	public static void hsp_social_sendRecommendingSMS(String senderPhoneNo, String receiverPhoneNo, String receiverName, int handlerNum) {
@@ -5581,8 +5620,8 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 					int resultNum = getObjectNum();
 					objectMap.put(resultNum, result);
 					res += addIntValue(resultNum);
-					Log.i("HSP1.4 UnityPlugin Android","hsp_facebook_requestUserName_onUserNameReceive : "+res);
-					UnityPlayer.UnitySendMessage(_cbGameObject, "hsp_facebook_requestUserName_onUserNameReceive", res);
+					Log.i("HSP1.4 UnityPlugin Android","hsp_twitter_requestUserName_onUserNameReceive : "+res);
+					UnityPlayer.UnitySendMessage(_cbGameObject, "hsp_twitter_requestUserName_onUserNameReceive", res);
 				}
 			});
 	}

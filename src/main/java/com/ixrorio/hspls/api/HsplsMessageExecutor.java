@@ -161,7 +161,7 @@ class HsplsMessageExecutor extends SilosClient {
 			
 		} catch (Exception e) {
 			
-			client.closeSocket(transactionId);
+			client.closeExceptionalSocket(transactionId);
 			throw e;
 		}
 	}

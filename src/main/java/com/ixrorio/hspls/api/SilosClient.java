@@ -6,6 +6,7 @@ import com.ixrorio.hspls.util.ByteUtil;
 import com.ixrorio.hspls.util.Log;
 import com.ixrorio.hspls.util.socket.SocketManager;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PushbackInputStream;
 import java.net.Socket;
@@ -129,10 +130,11 @@ class SilosClient {
     private int readMessageId(PushbackInputStream pushBackInputStream) throws IOException {
         int messageId = -1;
         byte[] messageByte = new byte[4];
-        if (pushBackInputStream.available() > 0) {
+        if (pushBackInputStream.available() >= 0) { // the body may arrive after the header: wait for it
             int readByte = -1;
             try {
-                readByte = pushBackInputStream.read(messageByte, 0, messageByte.length);
+                new DataInputStream(pushBackInputStream).readFully(messageByte);
+                readByte = messageByte.length;
             } catch (IndexOutOfBoundsException e) {
                 Log.e(TAG, e.toString(), e);
             }

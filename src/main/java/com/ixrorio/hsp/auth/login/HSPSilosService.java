@@ -580,6 +580,7 @@ final class HSPSilosService {
             providerData == OAuthProviderData.FACEBOOK ? SilosConnectorApi.OAuthProvider.FaceBook :
             providerData == OAuthProviderData.GOOGLE ? SilosConnectorApi.OAuthProvider.Google :
             providerData == OAuthProviderData.IXRORIO ? SilosConnectorApi.OAuthProvider.Ixrorio :
+            providerData == OAuthProviderData.NAVER ? SilosConnectorApi.OAuthProvider.Naver :
             providerData == OAuthProviderData.LINE ? SilosConnectorApi.OAuthProvider.Line : null;
     }
 

@@ -206,7 +206,7 @@ final class LoginExecutor implements Runnable {
             HSPResult res = null;
             long memberNo = HSPSilosService.getMemberNo();
             Log.d(TAG, "MemberNo: " + memberNo);
-            if (memberNo == 0) {
+            if (memberNo <= 0) {
                 res = HSPResult.getResult("LOGINSERVICE", 4105);
             } else {
                 res = HSPMashupService.login(memberNo);

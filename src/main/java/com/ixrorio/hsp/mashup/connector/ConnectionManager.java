@@ -89,6 +89,7 @@ public class ConnectionManager {
 				openSocket();
 			} catch (Exception e) {
 				Log.e(TAG, "createMRSEnvironment failed.", e);
+				destroyMRSEnvironment();
 				return false;
 			}
 		} else {

@@ -80,6 +80,9 @@ public class HSPWebView extends WebViewBaseContainer {
 		
 		if ("message.list".equalsIgnoreCase(action)) {
 			url = getHSPWebUiUrl(action);
+		} else if ("profile.userprofile".equalsIgnoreCase(action)) {
+			url = getHSPWebUiUrl(action);
+			url = (url == null) ? null : url + "&memberNo=" + getUiUri().getParameter("memberNo");
 		} else if ("gameplus".equalsIgnoreCase(action)) {
 			if (HSPLocaleUtil.isJapan()) {
 				url = getHSPJPWebUrl(HSPCore.getInstance().getServiceProperties()

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.ixrorio.hsp.ui.HSPUiFactory;
 import com.ixrorio.hsp.ui.view.oauth.HSPSnsOAuthWebview;
 import com.ixrorio.hsp.ui.view.sns.HSPSnsFeedView;
-import com.ixrorio.hsp.ui.view.sns.LoginSnsWebView;
 
 /**
  * HSP View를 관리하기 위한 Initializer
@@ -19,7 +18,7 @@ public final class ViewInitializer {
 		HSPUiFactory.registerUiUri( "topbar", TopBarView.class.getName());
 		HSPUiFactory.registerUiUri( "webview", HSPWebView.class.getName(), "_gnbShow=false&_history=false");
 		HSPUiFactory.registerUiUri( "sns.oauth.webview", HSPSnsOAuthWebview.class.getName(), "_gnbShow=false&_history=false&_usewebclient=false");
-		HSPUiFactory.registerUiUri( "sns.auth.webview", LoginSnsWebView.class.getName(), "_gnbShow=false&_history=false&_usewebclient=false");
+		HSPUiFactory.registerUiUri( "sns.auth.webview", HSPSnsOAuthWebview.class.getName(), "_gnbShow=false&_history=false&_usewebclient=false");
 		HSPUiFactory.registerUiUri( "sns.feed", HSPSnsFeedView.class.getName(), "_gnbShow=false&_history=false");
 		
 		HSPUiFactory.registerUiUri( "message.list", HSPWebView.class.getName(), "useHSPWebUiBase=true");
@@ -31,6 +30,7 @@ public final class ViewInitializer {
 		HSPUiFactory.registerUiUri( "supports.terms.use", HSPWebView.class.getName(), "useHSPWebUiBase=true");
 		HSPUiFactory.registerUiUri( "supports.terms.ixrorio", HSPWebView.class.getName(), "useHSPWebUiBase=true");
 		HSPUiFactory.registerUiUri( "supports.terms.punish", HSPWebView.class.getName(), "useHSPWebUiBase=true");
+		HSPUiFactory.registerUiUri( "profile.userprofile", HSPWebView.class.getName(), "useHSPWebUiBase=true");
 		
 		// UI Theme 초기화
 		HSPUiTheme.initialize(context);

@@ -9,6 +9,7 @@ import com.ixrorio.hsp.util.EncryptUtil;
 import com.ixrorio.hsp.util.HSPLocaleUtil;
 import com.ixrorio.hsp.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,6 +29,25 @@ public final class ContactProvider {
 	public static void loadAllContacts(LoadContactsCB callback) {
 		Log.v(TAG, "loadAllContacts()");
 		loadContacts(null, true, callback);
+	}
+	
+	/**
+	 * 단말 내 모든 연락처를 회원 번호와 함께 반환한다.
+	 * @param callback 결과를 리턴받을 콜백 함수
+	 */
+	public static void loadAllContacts(final LoadAllContactsCB callback) {
+		Log.v(TAG, "loadAllContacts()");
+		loadContacts(null, true, new LoadContactsCB() {
+			public void onLoadContacts(List<Contact> contacts, HSPResult result) {
+				List<ContactItem> contactItems = new ArrayList<ContactItem>();
+				if (result.isSuccess()) {
+					for (Contact contact : contacts) {
+						contactItems.add(new ContactItem(contact, 0L));
+					}
+				}
+				callback.onContactLoad(contactItems, result);
+			}
+		});
 	}
 	
 	/**
@@ -73,7 +93,6 @@ public final class ContactProvider {
 				} catch (Exception ex) {
 					Log.e(TAG, ex.toString(), ex);
 					tmpResult = HSPResult.getResult(TAG, 1);
-					return;
 				}
 
 				if (isCallbackInUIThread) {
@@ -109,7 +128,7 @@ public final class ContactProvider {
 						if (contactPhoneNo == null) {
 							continue;
 						}
-						String maskedContactPhoneNo = EncryptUtil.maskPhoneNumber(contactPhoneNo);
+						int maskedContactPhoneNo = EncryptUtil.maskPhoneNumber(contactPhoneNo);
 						String unmaskedContactPhoneNo = EncryptUtil.unmaskPhoneNumber(maskedContactPhoneNo);
 						if (unmaskedContactPhoneNo != null && unmaskedContactPhoneNo.equals(encryptPhoneNo)) {
 							searchedContact = contact;
@@ -135,6 +154,16 @@ public final class ContactProvider {
 		 * @param result 호출 결과
 		 */
 		void onLoadContacts(List<Contact> contacts, HSPResult result);
+	}
+	
+	public static interface LoadAllContactsCB {
+		
+		/**
+		 * 단말 내 연락처와 회원 번호를 반환한다.
+		 * @param contactItems 연락처 정보의 리스트
+		 * @param result 호출 결과
+		 */
+		void onContactLoad(List<ContactItem> contactItems, HSPResult result);
 	}
 	
 	public static interface SearchContactCB {

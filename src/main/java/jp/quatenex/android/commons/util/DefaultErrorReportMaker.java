@@ -101,7 +101,7 @@ public class DefaultErrorReportMaker implements ErrorReportMaker {
 		// [Click]
 		{
 			sb.append("[Click] ");
-			List<Event> eventList = EventCollector.getHistory();
+			Iterable<Event> eventList = EventCollector.getHistory();
 			for (Event event : eventList) {
 				sb.append(event.areaCode).append('.').append(event.itemCode).append(", ");
 			}

@@ -48,6 +48,12 @@ public class FinishItemDeliveryResponseHandler implements HSPResHandler {
 		// set status log.
 		this.mLogHeader.setStatus(ClientStatus.DL300_RESPONDED_FINISH_ITEM_DELIVERY.getValue());
 		
+		if (!errResult.isSuccess()) {
+			// network exception or timeout.
+			this.mLogHeader.setCode(ClientStatusCode.NO_RESPONSE.getValue());
+			return errResult;
+		}
+		
 		// load message.
 		AnsFinishItemDelivery ansMsg = new AnsFinishItemDelivery();
 		MashupMessageUtil.load(ansMsg, data);

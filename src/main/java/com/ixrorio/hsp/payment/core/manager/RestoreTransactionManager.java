@@ -61,6 +61,8 @@ public class RestoreTransactionManager {
 
                         //4. RTRY 테이블에서 데이터를 순서대로 읽어서 addItem 호출 GoogleStore일 경우에는 restoreTransaction API를 호출하면서 addItem을 호출하기 때문에 제외한다
                         if (!storeId.equals(StoreId.GOOGLE_CHECKOUT.getValue())) {
+                            clientStatusDataList = PaymentDBManager.selectRetryTargetList(context,
+                                    HSPCore.getInstance().getMemberNo(), new String[]{ClientStatus.RTRY_RETRY_TARGET.getValue()});
                             Log.d(TAG, "clientStatusDataList size: " + clientStatusDataList.size());
                             for (ClientStatusData clientStatusData : clientStatusDataList) {
                                 //5. 서버 호출 후 CL500 적재

@@ -175,6 +175,7 @@ public class TStorePrepareCommand implements Runnable {
 			{
 				Intent intent = new Intent(mActivity, TStoreIAPActivity.class);
 				intent.putExtra("appId", appId);
+				intent.putExtra("productName", productName);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				
 				PaymentUtil.stopProgressDialog(mActivity);

@@ -5,11 +5,9 @@ import android.content.Context;
 import com.ixrorio.hsp.core.HSPServiceDomain;
 import com.ixrorio.hsp.ui.HSPUiFactory;
 import com.ixrorio.hsp.ui.view.HSPWebView;
-import com.ixrorio.hsp.ui.view.auth.jp.HSPOAuthLoginWebView;
-import com.ixrorio.hsp.ui.view.auth.jp.LoginOpenID;
-import com.ixrorio.hsp.ui.view.auth.jp.MappingOpenID;
 import com.ixrorio.hsp.ui.view.auth.line.LineMappingView;
 import com.ixrorio.hsp.ui.view.auth.line.LineWelcomeView;
+import com.ixrorio.hsp.ui.view.oauth.HSPSnsOAuthWebview;
 import com.ixrorio.hsp.util.HSPLocaleUtil;
 
 /**
@@ -38,7 +36,7 @@ public final class AuthViewInitializer {
 			// GB 게임 여부에 따라 웰컴 UI를 달리한다.
 			if (HSPServiceDomain.isGBGame()) {
 				HSPUiFactory.registerUiUri("auth.welcome",
-						com.ixrorio.hsp.ui.view.auth.jp.WelcomeView.class
+						com.ixrorio.hsp.ui.view.auth.WelcomeView.class
 								.getName(),
 						"_topbarShow=false&_gnbShow=false");
 			} else {
@@ -47,11 +45,11 @@ public final class AuthViewInitializer {
 						"_topbarShow=false&_gnbShow=false");
 			}
 			HSPUiFactory.registerUiUri("auth.login",
-					LoginOpenID.class.getName(), "_gnbShow=false");
+					HSPWebView.class.getName(), "_gnbShow=false");
 			HSPUiFactory.registerUiUri("auth.mapping",
-					MappingOpenID.class.getName(), "_gnbShow=false");
+					HSPWebView.class.getName(), "_gnbShow=false");
 			HSPUiFactory.registerUiUri("auth.login.oauth",
-					HSPOAuthLoginWebView.class.getName(), "_gnbShow=false");
+					HSPSnsOAuthWebview.class.getName(), "_gnbShow=false");
 		} else {
 			HSPUiFactory.registerUiUri("auth.welcome",
 					WelcomeView.class.getName(),

@@ -1,6 +1,7 @@
 package com.ixrorio.hsp.ui.view.oauth;
 
 import android.graphics.Bitmap;
+import android.webkit.JavascriptInterface;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
@@ -37,6 +38,7 @@ public class HSPSnsOAuthWebview extends HSPWebView {
 	}
 
 	public class GetPincodeJavaScriptInterface {
+		@JavascriptInterface
 		public void getPinCode(String pin) {
 
 			setPreviousViewShow();

@@ -1,0 +1,9 @@
+package jp.quatenex.android.commons;
+
+public final class Constants {
+
+	public static final String NULL_STR = "";
+
+	private Constants() {
+	}
+}

@@ -1,0 +1,7 @@
+package jp.quatenex.android.commons.util;
+
+/**
+ * ロケールを選択するもの({@link LocaleSelectSet})の基底
+ */
+public interface LocaleSelector {
+}

@@ -1,0 +1,188 @@
+package com.ixrorio.hsp.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.ixrorio.hsp.HSPConfiguration;
+import com.ixrorio.hsp.HSPCore;
+import com.ixrorio.hsp.HSPResult;
+import com.ixrorio.hsp.HSPState;
+import com.ixrorio.hsp.auth.login.HSPLoginService;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+import standin.SilosStandIn;
+import standin.StandIns;
+
+/**
+ * Login, suspend/resume, server time, logout and reset through HSPCore against the launching, Silos and
+ * Mashup stand-ins (no person at the device: the first login of a device is an enforced device login).
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AuthTest {
+	private static final int LOGINSERVICE_ILLEGAL_STATE = 61442;
+	private static final int LOGINSERVICE_NOT_LOGGED_IN = 4105;
+
+	@Test
+	public void a_loginSuspendResumeServerTimeLogout() throws Exception {
+		HSPCore core = startCore();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+		// a new device: the server recommends the welcome page; the enforced device login goes without it
+		core.getConfiguration().setEnforcedDeviceLogin(true);
+		assertTrue(login(core, activity).isSuccess());
+		core.getConfiguration().setEnforcedDeviceLogin(false);
+		assertEquals(HSPState.HSP_STATE_ONLINE, core.getState());
+		long memberNo = core.getMemberNo();
+		assertTrue(memberNo > 0);
+		assertEquals(SilosStandIn.getDeviceMemberNo(HSPLoginService.getUdid(activity)), memberNo);
+		assertTrue(core.getTicket(), core.getTicket().matches("\\d{24}[0-9a-f]{32,}"));
+
+		Date serverUtc = serverUtc(core);
+		SimpleDateFormat gmt = new SimpleDateFormat("yyyyMMddHHmmss");
+		gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+		Date expected = new SimpleDateFormat("yyyyMMddHHmmss").parse(gmt.format(new Date()));
+		assertTrue(serverUtc + " vs " + expected, Math.abs(serverUtc.getTime() - expected.getTime()) < 60000);
+
+		// suspend: the timer (HSP_SUSPEND_DELAY_TIME) takes the Mashup connection offline
+		final HSPResult[] suspend = new HSPResult[1];
+		core.suspend(new HSPCore.HSPSuspendCB() {
+			public void onSuspend(HSPResult result) {
+				suspend[0] = result;
+			}
+		});
+		waitFor(suspend);
+		assertTrue(suspend[0].isSuccess());
+		for (int i = 0; i < 200 && !HSPLoginService.isSuspended(); i++)
+			Thread.sleep(50);
+		assertTrue(HSPLoginService.isSuspended());
+		assertEquals(HSPState.HSP_STATE_OFFLINE, core.getState());
+
+		// resume: the next login checks the Silos session and goes online again as the same member
+		assertTrue(login(core, activity).isSuccess());
+		assertEquals(HSPState.HSP_STATE_ONLINE, core.getState());
+		assertEquals(memberNo, core.getMemberNo());
+
+		assertTrue(logout(core).isSuccess());
+		assertEquals(HSPState.HSP_STATE_INIT, core.getState());
+		assertEquals(-1, core.getMemberNo());
+
+		// offline: logout and Mashup calls are refused
+		assertEquals(LOGINSERVICE_ILLEGAL_STATE, logout(core).getCode());
+		final HSPResult[] utc = new HSPResult[1];
+		core.requestServerUTC(new HSPCore.HSPRequestServerUTCCB() {
+			public void onServerUTCReceive(Date serverUTC, HSPResult result) {
+				utc[0] = result;
+			}
+		});
+		waitFor(utc);
+		assertEquals(LOGINSERVICE_ILLEGAL_STATE, utc[0].getCode());
+	}
+
+	@Test
+	public void b_resetGivesTheDeviceANewMember() throws Exception {
+		HSPCore core = startCore();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		core.getConfiguration().setEnforcedDeviceLogin(true);
+		assertTrue(login(core, activity).isSuccess());
+		core.getConfiguration().setEnforcedDeviceLogin(false);
+		long before = core.getMemberNo();
+
+		final HSPResult[] reset = new HSPResult[1];
+		core.resetAccount(new HSPCore.HSPResetAccountCB() {
+			public void onAccountReset(HSPResult result) {
+				reset[0] = result;
+			}
+		});
+		waitFor(reset);
+		assertTrue(reset[0].toString(), reset[0].isSuccess());
+		assertEquals(HSPState.HSP_STATE_INIT, core.getState());
+		String udid = HSPLoginService.getUdid(activity);
+		assertEquals(0, SilosStandIn.getDeviceMemberNo(udid));
+
+		// a reset device is not logged in automatically
+		assertEquals(LOGINSERVICE_NOT_LOGGED_IN, login(core, activity).getCode());
+
+		core.getConfiguration().setEnforcedDeviceLogin(true);
+		assertTrue(login(core, activity).isSuccess());
+		assertNotEquals(before, core.getMemberNo());
+		assertEquals(SilosStandIn.getDeviceMemberNo(udid), core.getMemberNo());
+	}
+
+	/** Starts the stand-ins and the SDK once, with the manifest's permissions granted and a short suspend delay. */
+	private static HSPCore startCore() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+		StandIns.start();
+		if (HSPCore.getInstance() == null) {
+			Application app = RuntimeEnvironment.getApplication();
+			PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+			Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
+			HSPConfiguration.getInstance(app).setSuspendDelayTime(1);
+			assertTrue(HSPCore.createInstance(app, 1001, "HSPTEST", "1.0.0"));
+		}
+		return HSPCore.getInstance();
+	}
+
+	private static HSPResult login(HSPCore core, Activity activity) throws InterruptedException {
+		final HSPResult[] result = new HSPResult[1];
+		core.login(activity, false, new HSPCore.HSPLoginCB() {
+			public void onLogin(HSPResult r, boolean isPlayable) {
+				result[0] = r;
+			}
+		});
+		return waitFor(result);
+	}
+
+	private static HSPResult logout(HSPCore core) throws InterruptedException {
+		final HSPResult[] result = new HSPResult[1];
+		core.logout(new HSPCore.HSPLogoutCB() {
+			public void onLogout(HSPResult r) {
+				result[0] = r;
+			}
+		});
+		return waitFor(result);
+	}
+
+	private static Date serverUtc(HSPCore core) throws InterruptedException {
+		final Date[] date = new Date[1];
+		final HSPResult[] result = new HSPResult[1];
+		core.requestServerUTC(new HSPCore.HSPRequestServerUTCCB() {
+			public void onServerUTCReceive(Date serverUTC, HSPResult r) {
+				date[0] = serverUTC;
+				result[0] = r;
+			}
+		});
+		assertTrue(waitFor(result).toString(), result[0].isSuccess());
+		assertNotNull(date[0]);
+		return date[0];
+	}
+
+	private static <T> T waitFor(T[] result) throws InterruptedException {
+		for (int i = 0; i < 400 && result[0] == null; i++) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertNotNull("no callback", result[0]);
+		return result[0];
+	}
+}

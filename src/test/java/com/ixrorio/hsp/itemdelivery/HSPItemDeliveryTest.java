@@ -1,0 +1,134 @@
+package com.ixrorio.hsp.itemdelivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+
+import com.ixrorio.hsp.HSPCore;
+import com.ixrorio.hsp.HSPResult;
+import com.ixrorio.hsp.itemdelivery.model.ItemInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.DeliveryStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class HSPItemDeliveryTest {
+	static final long TIMEOUT_MS = 20000;
+
+	/** Starts the SDK on the stand-ins and logs in as a game does; returns the game's Activity. */
+	public static Activity login() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+		standin.StandIns.start();
+		Application app = RuntimeEnvironment.getApplication();
+		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+		shadowOf(app).grantPermissions(info.requestedPermissions);
+		// the platform defines android.permission.*; Robolectric does not load those definitions
+		for (String name : info.requestedPermissions) {
+			PermissionInfo permission = new PermissionInfo();
+			permission.name = name;
+			shadowOf(app.getPackageManager()).addPermissionInfo(permission);
+		}
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		assertTrue(HSPCore.createInstance(activity, 1001, "HSPTEST", "1.0.0"));
+		final HSPResult[] result = new HSPResult[1];
+		HSPCore.getInstance().login(activity, false, new HSPCore.HSPLoginCB() {
+			@Override
+			public void onLogin(HSPResult r, boolean isPlayable) {
+				result[0] = r;
+			}
+		});
+		await(result);
+		assertTrue(result[0].toString(), result[0].isSuccess());
+		return activity;
+	}
+
+	/** Runs the main looper until box[0] is set. */
+	public static void await(final Object[] box) throws Exception {
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return box[0] != null;
+			}
+		});
+	}
+
+	public static void await(Callable<Boolean> done) throws Exception {
+		long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+		while (!done.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+	}
+
+	static final class Delivery {
+		HSPResult result;
+		long txId;
+		List<ItemInfo> items;
+		String receipt;
+	}
+
+	static Delivery request() throws Exception {
+		final Delivery[] box = new Delivery[1];
+		assertTrue(HSPItemDelivery.requestItemDelivery(new HSPItemDelivery.RequestItemDeliveryCallback() {
+			@Override
+			public void onRequestItemDelivery(HSPResult result, long transactionId, List<ItemInfo> itemInfoList, String receipt) {
+				Delivery d = new Delivery();
+				d.result = result;
+				d.txId = transactionId;
+				d.items = itemInfoList;
+				d.receipt = receipt;
+				box[0] = d;
+			}
+		}));
+		await(box);
+		assertTrue(box[0].result.toString(), box[0].result.isSuccess());
+		return box[0];
+	}
+
+	@Test
+	public void deliversTheServersItemsUntilFinished() throws Exception {
+		login();
+		final long memberNo = HSPCore.getInstance().getMemberNo();
+		// nothing by default (the login answer carried none)
+		assertTrue(request().items.isEmpty());
+		// nothing on the server either
+		assertTrue(request().items.isEmpty());
+
+		long seq = DeliveryStandIn.addItem(memberNo, "sword", 2);
+		Delivery d = request();
+		assertEquals(1, d.items.size());
+		assertEquals("sword", d.items.get(0).getItemId());
+		assertEquals(seq, d.items.get(0).getItemSequence());
+		assertEquals(2, d.items.get(0).getQuantity());
+		assertFalse(d.receipt.isEmpty());
+
+		final String finished = "DL300:0:" + d.txId;
+		assertTrue(HSPItemDelivery.finishItemDelivery(d.txId, Arrays.asList(seq)));
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return DeliveryStandIn.biLogs().contains(finished);
+			}
+		});
+		assertEquals(0, DeliveryStandIn.pendingItems(memberNo));
+		assertTrue(request().items.isEmpty());
+	}
+}

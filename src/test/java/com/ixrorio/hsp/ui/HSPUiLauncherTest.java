@@ -1,0 +1,137 @@
+package com.ixrorio.hsp.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.ixrorio.hsp.HSPCore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.StandIns;
+
+/**
+ * Platform screens: a screen launched through HSPUiLauncher comes up in HSPUiActivity with the shipped layouts,
+ * loads its page from the launching answer, and closes back to the game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HSPUiLauncherTest {
+	static final long TIMEOUT_MS = 20000;
+
+	/** Starts the stand-ins and the SDK as a game does. */
+	public static void startCore() throws Exception {
+		StandIns.start();
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		if (HSPCore.getInstance() == null) {
+			Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+			assertTrue(HSPCore.createInstance(app, 1001, "HSPUNITY", "1.0.0"));
+		}
+	}
+
+	/** Brings up the HSPUiActivity that HSPUiLauncher started (Robolectric only records the start). */
+	public static HSPUiActivity showUi() throws Exception {
+		final Application app = RuntimeEnvironment.getApplication();
+		final Intent[] started = new Intent[1];
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				started[0] = shadowOf(app).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		assertEquals(HSPUiActivity.class.getName(), started[0].getComponent().getClassName());
+		HSPUiActivity activity = Robolectric.buildActivity(HSPUiActivity.class, started[0]).setup().get();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	public static void await(Callable<Boolean> done) throws Exception {
+		long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+		while (!done.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+	}
+
+	public static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void screenLaunchedAndClosed() throws Exception {
+		startCore();
+		final List<String> events = new ArrayList<String>();
+		HSPUiLauncher.getInstance().addUiEventListener(new HSPUiLauncher.HSPUiEventListener() {
+			public void onShow() {
+				events.add("show");
+			}
+
+			public void onHide() {
+				events.add("hide");
+			}
+
+			public void onClose() {
+				events.add("close");
+			}
+
+			public void onRotate(int orientation) {
+			}
+
+			public void onUserInteraction() {
+			}
+		});
+
+		HSPUiUri uri = HSPUiFactory.getUiUri("supports.terms.use");
+		assertTrue(HSPUiLauncher.getInstance().launch(uri).isSuccess());
+		HSPUiActivity activity = showUi();
+
+		assertTrue(HSPUiLauncher.getInstance().isShow());
+		assertSame(uri, HSPUiLauncher.getInstance().getCurrentView());
+		assertTrue(events.contains("show"));
+		View root = activity.getWindow().getDecorView();
+		assertEquals("Terms of Use", ((TextView) root.findViewWithTag("hsp.topbar.title")).getText().toString());
+		WebView webView = find(root, WebView.class);
+		assertNotNull(webView);
+		assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().startsWith(StandIns.httpBase() + "/web/terms?"));
+
+		((ViewGroup) root.findViewWithTag("hsp.topbar.button")).getChildAt(0).performClick();
+		ShadowLooper.idleMainLooper();
+
+		assertFalse(HSPUiLauncher.getInstance().isShow());
+		assertTrue(activity.isFinishing());
+		assertTrue(events.toString(), events.contains("close"));
+	}
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Unity's com.unity3d.player.UnityPlayerActivity (Unity editor's classes.jar): the game's
+ * Activity; it makes itself UnityPlayer.currentActivity, as the engine does.
+ */
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class UnityPlayerActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		UnityPlayer.currentActivity = this;
+	}
+}
