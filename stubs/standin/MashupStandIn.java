@@ -6,13 +6,13 @@
  * class (heartbeat) get none. Generic, by reflection over the public fields: the stand-in keeps, for the
  * run, the values of the fields of the requests it gets by field name, and fills the answer's fields of
  * the same name from them (also inside sub-messages, where "<sub><Field>" goes before "<field>", and in one
- * element of a list of sub-messages); fields ending in "time"/"timestamp" get the server's current time.
+ * element of a list of sub-messages); fields ending in "time"/"timestamp" get the server's current time;
+ * "reserved" fields are not kept.
  * A ReqSendX whose receiverMemberNo is connected is also forwarded to that member as AnsServerPushX;
  * push(memberNo, message) sends any server-push frame to a connected member.
  */
 package standin;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
@@ -58,6 +58,8 @@ public final class MashupStandIn {
 	private static final Map<String, Object> sValues = new ConcurrentHashMap<String, Object>();
 	/** Connected clients by the member number of their requests' header. */
 	private static final Map<Long, Set<DataOutputStream>> sMembers = new HashMap<Long, Set<DataOutputStream>>();
+	/** Status other than 0 that the answers to a request class get, by request class name (a failed request keeps nothing). */
+	private static final Map<String, Integer> sStatus = new ConcurrentHashMap<String, Integer>();
 
 	private MashupStandIn() {
 	}
@@ -99,6 +101,14 @@ public final class MashupStandIn {
 		sServer = server;
 	}
 
+	/** Answers the requests of that class (e.g. "ReqSetRankingScore") with the status; 0 answers them normally again. */
+	public static void setStatus(String request, int status) {
+		if (status == 0)
+			sStatus.remove(request);
+		else
+			sStatus.put(request, status);
+	}
+
 	/**
 	 * Sends a server-push frame (e.g. an AnsServerPushMsg) to every connection of the member.
 	 *
@@ -136,11 +146,18 @@ public final class MashupStandIn {
 					register(memberNo, no, out);
 					memberNo = no;
 				}
-				store(req, 0);
+				Integer status = sStatus.get(req.getClass().getSimpleName());
+				if (status == null)
+					store(req, 0);
 				Class<?> ansClass = sResponses.get("Ans" + req.getClass().getSimpleName().substring(3));
-				if (ansClass != null)
+				if (ansClass != null && status != null) {
+					IMessage ans = answer((IMessage) ansClass.newInstance(), reqHeader);
+					set(field(ans, "header"), "status", status);
+					write(out, ans.Save());
+				} else if (ansClass != null)
 					write(out, DeliveryStandIn.answer(req, answer((IMessage) ansClass.newInstance(), reqHeader)).Save());
-				forward(req, reqHeader);
+				if (status == null)
+					forward(req, reqHeader);
 			}
 		} catch (EOFException e) {
 			// client closed the connection
@@ -204,20 +221,24 @@ public final class MashupStandIn {
 
 	/* ---- generic fill ---- */
 
-	/** Keeps the values of the request's fields (and of its sub-messages' fields), header excepted. */
+	/** Keeps the values of the request's fields (and of its sub-messages' fields), header, reserved and empty values excepted. */
 	private static void store(Object message, int depth) throws Exception {
 		for (Field f : fields(message.getClass())) {
 			Object value = f.get(message);
-			if (value == null || depth == 0 && f.getName().equals("header"))
+			if (value == null || depth == 0 && f.getName().equals("header") || f.getName().equals("reserved") || "".equals(value))
 				continue;
 			if (value instanceof IMessage) {
 				if (depth < MAX_DEPTH)
 					store(value, depth + 1);
 			} else if (value instanceof Vector) {
+				if (((Vector<?>) value).isEmpty())
+					continue;
 				sValues.put(f.getName(), new Vector<Object>((Vector<?>) value));
 				if (!((Vector<?>) value).isEmpty() && ((Vector<?>) value).get(0) instanceof IMessage && depth < MAX_DEPTH)
 					store(((Vector<?>) value).get(0), depth + 1);
 			} else if (value instanceof HashMap) {
+				if (((HashMap<?, ?>) value).isEmpty())
+					continue;
 				sValues.put(f.getName(), new HashMap<Object, Object>((HashMap<?, ?>) value));
 			} else {
 				sValues.put(f.getName(), value);
@@ -317,12 +338,8 @@ public final class MashupStandIn {
 			vector.clear();
 			IMessage copy = top.getClass().newInstance();
 			copy.Load(data, 0);
-			for (Field f : fields(top.getClass())) {
-				Vector<?> v = findVector(f.get(copy));
-				if (v != null)
-					return v.get(0).getClass();
-			}
-			return null;
+			Vector<?> v = findVector(top, copy, vector);
+			return v != null && !v.isEmpty() ? v.get(0).getClass() : null;
 		} catch (Exception e) {
 			return null;
 		} finally {
@@ -331,13 +348,14 @@ public final class MashupStandIn {
 		}
 	}
 
-	/** The only non-empty Vector inside a freshly loaded probe copy. */
-	private static Vector<?> findVector(Object value) throws Exception {
-		if (value instanceof Vector)
-			return ((Vector<?>) value).isEmpty() ? null : (Vector<?>) value;
-		if (value instanceof IMessage) {
-			for (Field f : fields(value.getClass())) {
-				Vector<?> v = findVector(f.get(value));
+	/** The Vector of the loaded copy that stands where target stands in original. */
+	private static Vector<?> findVector(Object original, Object copy, Vector<?> target) throws Exception {
+		for (Field f : fields(original.getClass())) {
+			Object o = f.get(original);
+			if (o == target)
+				return (Vector<?>) f.get(copy);
+			if (o instanceof IMessage) {
+				Vector<?> v = findVector(o, f.get(copy), target);
 				if (v != null)
 					return v;
 			}

@@ -99,6 +99,9 @@ public final class HSPInternalState {
 
     public static synchronized void startTimer() {
         Log.d(TAG, "startTimer");
+        cancelTimer();
+        sLoginTimer = new Timer(true);
+        sLoginTimer.schedule(new LoginLockTimerTask(), LOGIN_DELAY_TIME);
     }
 
     public static synchronized void cancelTimer() {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.os.Looper;
 
 import com.ixrorio.hsp.HSPConfiguration;
@@ -16,6 +17,8 @@ import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.HSPState;
 import com.ixrorio.hsp.auth.login.HSPLoginService;
+import com.ixrorio.hsp.core.HSPResHandler;
+import com.ixrorio.hspls.model.OAuthData;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -129,14 +132,53 @@ public class AuthTest {
 		assertEquals(SilosStandIn.getDeviceMemberNo(udid), core.getMemberNo());
 	}
 
+	/** The login page's IDP login (HSPLSP://ProcessCompletionForIDPLogin), then the account exported to NAVER OAuth. */
+	@Test
+	public void c_idpLoginThenExportByOAuth() throws Exception {
+		HSPCore core = startCore();
+		if (core.getState() != HSPState.HSP_STATE_ONLINE) {
+			core.getConfiguration().setEnforcedDeviceLogin(true);
+			assertTrue(login(core, Robolectric.buildActivity(Activity.class).setup().get()).isSuccess());
+		}
+		long deviceMember = core.getMemberNo();
+
+		final HSPResult[] idp = new HSPResult[1];
+		HSPLoginService.idpLogin("alice", "42", "idp-ticket", new HSPResHandler() {
+			public void onReceive(Object context, HSPResult result, byte[] extra) {
+				idp[0] = result;
+			}
+		});
+		assertTrue(waitFor(idp).toString(), idp[0].isSuccess());
+		assertEquals("alice", core.getMemberID());
+		assertNotEquals(deviceMember, core.getMemberNo());
+
+		final HSPResult[] export = new HSPResult[1];
+		OAuthData data = new OAuthData(2, null, "key", null, null, null, null, "naver-token", null, null);
+		HSPLoginService.exportByOAuth(OAuthProviderData.NAVER, data, new HSPResHandler() {
+			public void onReceive(Object context, HSPResult result, byte[] extra) {
+				export[0] = result;
+			}
+		});
+		assertTrue(waitFor(export).toString(), export[0].isSuccess());
+		assertEquals(OAuthProviderData.NAVER.getCode(), HSPLoginService.getOAuthInfo().getProviderId());
+		assertEquals("naver-token", HSPLoginService.getOAuthInfo().getUserId());
+	}
+
 	/** Starts the stand-ins and the SDK once, with the manifest's permissions granted and a short suspend delay. */
 	private static HSPCore startCore() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
 		StandIns.start();
 		if (HSPCore.getInstance() == null) {
 			Application app = RuntimeEnvironment.getApplication();
 			PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
 			Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
+			// the platform defines android.permission.*; Robolectric does not load those definitions
+			for (String name : info.requestedPermissions) {
+				if (name.startsWith("android.permission.")) {
+					PermissionInfo permission = new PermissionInfo();
+					permission.name = name;
+					Shadows.shadowOf(app.getPackageManager()).addPermissionInfo(permission);
+				}
+			}
 			HSPConfiguration.getInstance(app).setSuspendDelayTime(1);
 			assertTrue(HSPCore.createInstance(app, 1001, "HSPTEST", "1.0.0"));
 		}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.webkit.WebView;
 
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
@@ -14,11 +15,13 @@ import com.ixrorio.hsp.cgp.db.CGPDBManager;
 import com.ixrorio.hsp.cgp.model.PromotionInfo;
 import com.ixrorio.hsp.cgp.model.PromotionState;
 import com.ixrorio.hsp.itemdelivery.HSPItemDeliveryTest;
-import com.ixrorio.hsp.ui.HSPUiLauncher;
+import com.ixrorio.hsp.ui.HSPUiActivity;
+import com.ixrorio.hsp.ui.HSPUiLauncherTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
@@ -69,9 +72,15 @@ public class HSPCGPTest {
 		});
 
 		assertTrue(HSPCGP.launchPromotion(activity));
-		String page = HSPUiLauncher.getInstance().getCurrentView().getParameter("webUrl");
+		HSPUiActivity ui = HSPUiLauncherTest.showUi();
+		WebView webView = HSPUiLauncherTest.find(ui.getWindow().getDecorView(), WebView.class);
+		String page = shadowOf(webView).getLastLoadedUrl();
 		assertTrue(page, page.startsWith(StandIns.httpBase() + "/cgp/getPromotionPage.nhn?"));
 		assertTrue(page, page.contains("installedCheck=n"));
+		// the page's close link
+		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "hsplsp://closeWindow"));
+		ShadowLooper.idleMainLooper();
+		assertTrue(ui.isFinishing());
 		HSPItemDeliveryTest.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

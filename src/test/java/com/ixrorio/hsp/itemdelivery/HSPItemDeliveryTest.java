@@ -34,7 +34,6 @@ public class HSPItemDeliveryTest {
 
 	/** Starts the SDK on the stand-ins and logs in as a game does; returns the game's Activity. */
 	public static Activity login() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
 		standin.StandIns.start();
 		Application app = RuntimeEnvironment.getApplication();
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -47,6 +46,8 @@ public class HSPItemDeliveryTest {
 		}
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		assertTrue(HSPCore.createInstance(activity, 1001, "HSPTEST", "1.0.0"));
+		// a new device with no person at it: the enforced device login goes without the welcome page
+		HSPCore.getInstance().getConfiguration().setEnforcedDeviceLogin(true);
 		final HSPResult[] result = new HSPResult[1];
 		HSPCore.getInstance().login(activity, false, new HSPCore.HSPLoginCB() {
 			@Override
@@ -120,15 +121,31 @@ public class HSPItemDeliveryTest {
 		assertEquals(2, d.items.get(0).getQuantity());
 		assertFalse(d.receipt.isEmpty());
 
-		final String finished = "DL300:0:" + d.txId;
-		assertTrue(HSPItemDelivery.finishItemDelivery(d.txId, Arrays.asList(seq)));
+		finish(d.txId, seq, "DL300:0:" + d.txId);
+		assertEquals(0, DeliveryStandIn.pendingItems(memberNo));
+		assertTrue(request().items.isEmpty());
+
+		// finishing again is refused by the server; finishing offline gets no answer: neither is logged as success
+		finish(d.txId, seq, "DL300:1:" + d.txId);
+		final HSPResult[] logout = new HSPResult[1];
+		HSPCore.getInstance().logout(new HSPCore.HSPLogoutCB() {
+			@Override
+			public void onLogout(HSPResult r) {
+				logout[0] = r;
+			}
+		});
+		await(logout);
+		finish(d.txId, seq, "DL300:100:" + d.txId);
+	}
+
+	/** Finishes the item, then waits for the delivery log expected on the BI server. */
+	static void finish(long txId, long seq, final String log) throws Exception {
+		assertTrue(HSPItemDelivery.finishItemDelivery(txId, Arrays.asList(seq)));
 		await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return DeliveryStandIn.biLogs().contains(finished);
+				return DeliveryStandIn.biLogs().contains(log);
 			}
 		});
-		assertEquals(0, DeliveryStandIn.pendingItems(memberNo));
-		assertTrue(request().items.isEmpty());
 	}
 }

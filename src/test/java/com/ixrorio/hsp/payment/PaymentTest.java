@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 
 import com.ixrorio.hsp.HSPConfiguration;
 import com.ixrorio.hsp.HSPCore;
@@ -58,10 +59,18 @@ public class PaymentTest {
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
 		Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
 		Shadows.shadowOf(app).grantPermissions(permissions);
+		// the platform defines android.permission.*; Robolectric does not load those definitions
+		for (String name : info.requestedPermissions) {
+			PermissionInfo permission = new PermissionInfo();
+			permission.name = name;
+			Shadows.shadowOf(app.getPackageManager()).addPermissionInfo(permission);
+		}
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		if (HSPCore.getInstance() == null) {
 			HSPConfiguration.getInstance(app).setConfigurationItem(PaymentService.CONFIG_PAYMENT_STORE, store);
 			assertTrue(HSPCore.createInstance(activity, 1001, "HSPUNITY", "1.0.0"));
+			// a new device with no person at it: the enforced device login goes without the welcome page
+			HSPCore.getInstance().getConfiguration().setEnforcedDeviceLogin(true);
 		}
 		if (HSPCore.getInstance().getState() != HSPState.HSP_STATE_ONLINE) {
 			final HSPResult[] result = new HSPResult[1];

@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixrorio.hsp.HSPCore;
+import com.ixrorio.hsp.HSPResult;
+import com.ixrorio.hsp.HSPServiceProperties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +48,30 @@ public class HSPUiLauncherTest {
 		org.robolectric.shadows.ShadowLog.stream = System.out;
 		if (HSPCore.getInstance() == null) {
 			Application app = RuntimeEnvironment.getApplication();
-			shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+			PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+			shadowOf(app).grantPermissions(info.requestedPermissions);
+			// the platform defines android.permission.*; Robolectric does not load those definitions
+			for (String name : info.requestedPermissions) {
+				if (name.startsWith("android.permission.")) {
+					PermissionInfo permission = new PermissionInfo();
+					permission.name = name;
+					shadowOf(app.getPackageManager()).addPermissionInfo(permission);
+				}
+			}
 			assertTrue(HSPCore.createInstance(app, 1001, "HSPUNITY", "1.0.0"));
+			final HSPResult[] loaded = new HSPResult[1];
+			HSPCore.getInstance().getServiceProperties().loadServiceProperties(new HSPServiceProperties.HSPLoadServicePropertiesCB() {
+				public void onServicePropertiesLoad(HSPResult result) {
+					loaded[0] = result;
+				}
+			});
+			await(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return loaded[0] != null;
+				}
+			});
+			assertTrue(loaded[0].isSuccess());
 		}
 	}
 

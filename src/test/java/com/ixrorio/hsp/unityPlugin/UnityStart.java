@@ -38,10 +38,12 @@ import java.util.regex.Pattern;
  * permissions granted, then the game's C# calls (CallStatic on HSPUnityPluginActivity), each followed by the
  * wait for its callbacks; every UnitySendMessage is printed on its own line.
  * <p>mvn -B test -Dtest=UnityStart [-Dcalls=FILE] (FILE: lines "hsp_name arg arg ...", "quoted text" for
- * strings with spaces, a,b,c for arrays, null). Without FILE: the usual start, createInstance then login, checked.
+ * strings with spaces, a,b,c for arrays, null). Without FILE: the usual start (device login, createInstance, login), checked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityStart {
+	// no person at the device: the game asks for the device login instead of the welcome page
+	static final String DEVICE_LOGIN = "hsp_configuration_setEnforcedDeviceLogin true";
 	static final String CREATE_INSTANCE = "hsp_core_createInstance 1001 HSPUNITY 1.0.0 HSPManager";
 	static final String LOGIN = "hsp_core_login false 0";
 	static final long TIMEOUT_MS = 20000;
@@ -60,6 +62,7 @@ public class UnityStart {
 			in.close();
 			return;
 		}
+		call(DEVICE_LOGIN);
 		assertEquals(Boolean.TRUE, call(CREATE_INSTANCE));
 		call(LOGIN);
 		String[] onLogin = fields(sent("hsp_core_login_onLogin"));
