@@ -20,10 +20,6 @@ public interface IMarketBillingService extends IInterface {
 		private static final String DESCRIPTOR = "com.android.vending.billing.IMarketBillingService";
 		private static final int RESULT_BILLING_UNAVAILABLE = 3;
 
-		public Stub() {
-			attachInterface(this, DESCRIPTOR);
-		}
-
 		public static IMarketBillingService asInterface(IBinder obj) {
 			if (obj != null) {
 				IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
@@ -44,11 +40,6 @@ public interface IMarketBillingService extends IInterface {
 					return null;
 				}
 			};
-		}
-
-		@Override
-		public IBinder asBinder() {
-			return this;
 		}
 	}
 }

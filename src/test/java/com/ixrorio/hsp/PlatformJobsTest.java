@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -19,6 +16,7 @@ import com.ixrorio.hsp.HSPDetailedProfile.HSPIDPCode;
 import com.ixrorio.hsp.HSPGameMail.HSPGameMailBoxType;
 import com.ixrorio.hsp.HSPRanking.HSPRankingPeriod;
 import com.ixrorio.hsp.HSPRanking.HSPRankingScope;
+import com.ixrorio.hsp.auth.AuthTest;
 import com.ixrorio.hsp.xdr.hsp13.response.AnsServerPushGameMateEvent;
 
 import org.junit.FixMethodOrder;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.InvocationHandler;
@@ -40,7 +37,6 @@ import java.util.List;
 import java.util.Map;
 
 import standin.MashupStandIn;
-import standin.StandIns;
 
 /**
  * The platform jobs over the Mashup server (profiles, social, messages, game mail, game mates, ranking,
@@ -59,7 +55,7 @@ public class PlatformJobsTest {
 
 	@Test
 	public void a_offlineCallsAreRefused() throws Exception {
-		startCore();
+		AuthTest.startCore();
 		Object[] r = call(HSPSocial.HSPFollowMembersCB.class, cb -> HSPSocial.followMembers(Arrays.asList(OTHER), cb));
 		assertEquals(LOGINSERVICE_ILLEGAL_STATE, result(r).getCode());
 		r = call(HSPRanking.HSPReportRankingCB.class, cb -> HSPRanking.reportRankingScore(1, 1, "", cb));
@@ -302,26 +298,14 @@ public class PlatformJobsTest {
 
 	/* ---- helpers ---- */
 
-	private static HSPCore startCore() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-		StandIns.start();
-		if (HSPCore.getInstance() == null) {
-			Application app = RuntimeEnvironment.getApplication();
-			PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-			Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
-			assertTrue(HSPCore.createInstance(app, 1001, "HSPTEST", "1.0.0"));
-			HSPCore.getInstance().getConfiguration().setEnforcedDeviceLogin(true);
-		}
-		return HSPCore.getInstance();
-	}
-
-	/** Logs in as the program does (a device login) and returns the member number. */
+	/** Logs in as the program does (the first login of a device is an enforced device login); returns the member number. */
 	private static long login() throws Exception {
-		HSPCore core = startCore();
+		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+		HSPCore core = AuthTest.startCore();
 		if (core.getState() != HSPState.HSP_STATE_ONLINE) {
-			Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-			Object[] r = call(HSPCore.HSPLoginCB.class, cb -> core.login(activity, false, cb));
-			assertTrue(r[0].toString(), ((HSPResult) r[0]).isSuccess());
+			core.getConfiguration().setEnforcedDeviceLogin(true);
+			HSPResult result = AuthTest.login(core, Robolectric.buildActivity(Activity.class).setup().get());
+			assertTrue(result.toString(), result.isSuccess());
 		}
 		return core.getMemberNo();
 	}

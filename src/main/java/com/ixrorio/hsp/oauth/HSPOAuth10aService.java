@@ -104,10 +104,13 @@ public class HSPOAuth10aService implements HSPOAuth10a {
 
 					ViewEventManager.addCloseViewEventListener(new ViewEventManager.CloseViewEventListener() {
 						@Override
-						public void onCloseView(HSPUiUri uiUri) {
+						public void onCloseView(final HSPUiUri uiUri) {
 							if (uiUri == null || uiUri == uri) {
 								Log.d(TAG, "CloseViewEvent.onCloseView: " + uiUri);
 								ViewEventManager.removeCloseViewEventListener(this);
+								// the view closes on the UI thread: the access token request goes to a worker thread
+								HSPThreadPoolManager.execute(new Runnable() {
+								public void run() {
 
 								String pinCode = null;
 								String accessVerifier = null;
@@ -143,6 +146,8 @@ public class HSPOAuth10aService implements HSPOAuth10a {
 								}
 
 								HandlerDelegator.delegateEventHolder(handler, null, result);
+								}
+								});
 							}
 						}
 					});

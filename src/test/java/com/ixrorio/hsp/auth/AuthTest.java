@@ -17,6 +17,7 @@ import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.HSPState;
 import com.ixrorio.hsp.auth.login.HSPLoginService;
+import com.ixrorio.hsp.core.HSPInternalState;
 import com.ixrorio.hsp.core.HSPResHandler;
 import com.ixrorio.hspls.model.OAuthData;
 
@@ -162,10 +163,17 @@ public class AuthTest {
 		assertTrue(waitFor(export).toString(), export[0].isSuccess());
 		assertEquals(OAuthProviderData.NAVER.getCode(), HSPLoginService.getOAuthInfo().getProviderId());
 		assertEquals("naver-token", HSPLoginService.getOAuthInfo().getUserId());
+
+		// the next start of the game: the server recommends the IDP auto login with the kept auto-login data
+		long alice = core.getMemberNo();
+		HSPInternalState.setCurrentState(HSPInternalState.HSP_STATE_INITIALIZED);
+		core.getConfiguration().setEnforcedDeviceLogin(false);
+		assertTrue(login(core, Robolectric.buildActivity(Activity.class).setup().get()).isSuccess());
+		assertEquals(alice, core.getMemberNo());
 	}
 
 	/** Starts the stand-ins and the SDK once, with the manifest's permissions granted and a short suspend delay. */
-	private static HSPCore startCore() throws Exception {
+	public static HSPCore startCore() throws Exception {
 		StandIns.start();
 		if (HSPCore.getInstance() == null) {
 			Application app = RuntimeEnvironment.getApplication();
@@ -185,7 +193,7 @@ public class AuthTest {
 		return HSPCore.getInstance();
 	}
 
-	private static HSPResult login(HSPCore core, Activity activity) throws InterruptedException {
+	public static HSPResult login(HSPCore core, Activity activity) throws InterruptedException {
 		final HSPResult[] result = new HSPResult[1];
 		core.login(activity, false, new HSPCore.HSPLoginCB() {
 			public void onLogin(HSPResult r, boolean isPlayable) {
@@ -195,7 +203,7 @@ public class AuthTest {
 		return waitFor(result);
 	}
 
-	private static HSPResult logout(HSPCore core) throws InterruptedException {
+	public static HSPResult logout(HSPCore core) throws InterruptedException {
 		final HSPResult[] result = new HSPResult[1];
 		core.logout(new HSPCore.HSPLogoutCB() {
 			public void onLogout(HSPResult r) {

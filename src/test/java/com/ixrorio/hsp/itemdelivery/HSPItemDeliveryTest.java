@@ -14,6 +14,7 @@ import android.content.pm.PermissionInfo;
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.itemdelivery.model.ItemInfo;
+import com.ixrorio.hsp.mashup.HSPLoginResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class HSPItemDeliveryTest {
 		assertTrue(HSPCore.createInstance(activity, 1001, "HSPTEST", "1.0.0"));
 		// a new device with no person at it: the enforced device login goes without the welcome page
 		HSPCore.getInstance().getConfiguration().setEnforcedDeviceLogin(true);
+		login(activity);
+		return activity;
+	}
+
+	static void login(Activity activity) throws Exception {
 		final HSPResult[] result = new HSPResult[1];
 		HSPCore.getInstance().login(activity, false, new HSPCore.HSPLoginCB() {
 			@Override
@@ -57,7 +63,6 @@ public class HSPItemDeliveryTest {
 		});
 		await(result);
 		assertTrue(result[0].toString(), result[0].isSuccess());
-		return activity;
 	}
 
 	/** Runs the main looper until box[0] is set. */
@@ -106,7 +111,7 @@ public class HSPItemDeliveryTest {
 
 	@Test
 	public void deliversTheServersItemsUntilFinished() throws Exception {
-		login();
+		Activity activity = login();
 		final long memberNo = HSPCore.getInstance().getMemberNo();
 		// nothing by default (the login answer carried none)
 		assertTrue(request().items.isEmpty());
@@ -136,6 +141,17 @@ public class HSPItemDeliveryTest {
 		});
 		await(logout);
 		finish(d.txId, seq, "DL300:100:" + d.txId);
+
+		// items given while offline come with the next login's answer
+		seq = DeliveryStandIn.addItem(memberNo, "shield", 1);
+		login(activity);
+		assertTrue(HSPLoginResult.containsKey(HSPLoginResult.ITEM_DELIVERY_INFO_KEY));
+		d = request();
+		assertFalse(HSPLoginResult.containsKey(HSPLoginResult.ITEM_DELIVERY_INFO_KEY));
+		assertEquals(1, d.items.size());
+		assertEquals(seq, d.items.get(0).getItemSequence());
+		finish(d.txId, seq, "DL300:0:" + d.txId);
+		assertEquals(0, DeliveryStandIn.pendingItems(memberNo));
 	}
 
 	/** Finishes the item, then waits for the delivery log expected on the BI server. */

@@ -54,7 +54,6 @@ public class PaymentTest {
 	/** Starts the SDK once with the given store, the manifest's and the given permissions granted, and logs in. */
 	static Activity login(String store, String... permissions) throws Exception {
 		StandIns.start();
-		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
 		Application app = RuntimeEnvironment.getApplication();
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
 		Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
