@@ -46,6 +46,8 @@ import java.util.jar.JarFile;
 import XDR.IMessage;
 import XDR.XDRException;
 
+import com.ixrorio.hsp.xdr.hsp13.response.AnsGetPhotoUrlList;
+
 public final class MashupStandIn {
 	private static final String REQUEST_PACKAGE = "com.ixrorio.hsp.xdr.hsp13.request";
 	private static final String RESPONSE_PACKAGE = "com.ixrorio.hsp.xdr.hsp13.response";
@@ -99,6 +101,11 @@ public final class MashupStandIn {
 		acceptor.setDaemon(true);
 		acceptor.start();
 		sServer = server;
+	}
+
+	/** Keeps a value the server has from elsewhere (e.g. "gameIconS", a game's icon path), as if a request had sent it. */
+	public static void keep(String field, Object value) {
+		sValues.put(field, value);
 	}
 
 	/** Answers the requests of that class (e.g. "ReqSetRankingScore") with the status; 0 answers them normally again. */
@@ -155,7 +162,7 @@ public final class MashupStandIn {
 					set(field(ans, "header"), "status", status);
 					write(out, ans.Save());
 				} else if (ansClass != null)
-					write(out, DeliveryStandIn.answer(req, answer((IMessage) ansClass.newInstance(), reqHeader)).Save());
+					write(out, photoUrls(req, DeliveryStandIn.answer(req, answer((IMessage) ansClass.newInstance(), reqHeader))).Save());
 				if (status == null)
 					forward(req, reqHeader);
 			}
@@ -205,6 +212,18 @@ public final class MashupStandIn {
 		IMessage req = (IMessage) c.newInstance();
 		req.Load(frame, 0);
 		return req;
+	}
+
+	/** ReqGetPhotoUrlList: each member's photo and thumbnail URL on the photo server (LaunchingStandIn), as JSON. */
+	private static IMessage photoUrls(IMessage req, IMessage ans) {
+		if (ans instanceof AnsGetPhotoUrlList) {
+			AnsGetPhotoUrlList urls = (AnsGetPhotoUrlList) ans;
+			for (Object memberNo : urls.memberNoList) {
+				String url = StandIns.httpBase() + "/photo/hsp1_1/profiles/" + memberNo + "/slots/1/photo?userNo=" + memberNo + "&thumbnail=";
+				urls.photoUrlMap.put(memberNo, "{\"pho\":\"" + url + "false\",\"thm\":\"" + url + "true\"}");
+			}
+		}
+		return ans;
 	}
 
 	/** ReqSendX to a connected receiverMemberNo goes on as AnsServerPushX. */
@@ -277,7 +296,9 @@ public final class MashupStandIn {
 				f.set(message, type == long.class ? (Object) System.currentTimeMillis() : (Object) now());
 			} else if (current instanceof Vector) {
 				filled += fillVector(top, f, message, (Vector<Object>) current, depth);
-			} else if (current instanceof HashMap) {
+			} else if (type == HashMap.class) {
+				if (current == null)
+					f.set(message, current = new HashMap<Object, Object>());
 				Object value = sValues.get(name);
 				if (value instanceof HashMap && !((HashMap<?, ?>) value).isEmpty()) {
 					f.set(message, new HashMap<Object, Object>((HashMap<?, ?>) value));
@@ -285,7 +306,8 @@ public final class MashupStandIn {
 						filled++;
 					else
 						f.set(message, current);
-				}
+				} else if (depth < MAX_DEPTH)
+					filled += fillMap(top, message, (HashMap<Object, Object>) current, depth);
 			} else {
 				Object value = prefix != null ? sValues.get(prefix + Character.toUpperCase(name.charAt(0)) + name.substring(1)) : null;
 				if (value == null)
@@ -322,10 +344,89 @@ public final class MashupStandIn {
 			if (fill(element, element, null, new HashMap<String, Object>(), depth + 1) > 0) {
 				vector.clear();
 				vector.add(element);
+				// one element per kept key when a plain field of the element has a kept list (memberNo: memberNoList)
+				for (Field k : fields(elementType)) {
+					Object keys = sValues.get(k.getName() + "List");
+					if (keys instanceof Vector && !((Vector<?>) keys).isEmpty() && !(((Vector<?>) keys).get(0) instanceof IMessage)) {
+						vector.clear();
+						for (Object key : (Vector<?>) keys) {
+							IMessage e = (IMessage) elementType.newInstance();
+							fill(e, e, null, new HashMap<String, Object>(), depth + 1);
+							if (convert(key, k.getType()) != null)
+								k.set(e, convert(key, k.getType()));
+							vector.add(e);
+						}
+						break;
+					}
+				}
 				return 1;
 			}
 		}
 		return 0;
+	}
+
+	/**
+	 * A map with no kept value gets one entry per key of the message's list of keys (e.g. memberNoList): a
+	 * filled sub-message whose key field (memberNo) is the key. Maps of plain values stay empty.
+	 */
+	private static int fillMap(IMessage top, Object message, HashMap<Object, Object> map, int depth) throws Exception {
+		for (Field f : fields(message.getClass())) {
+			Object keys = f.get(message);
+			if (!f.getName().endsWith("List") || !(keys instanceof Vector) || ((Vector<?>) keys).isEmpty()
+					|| ((Vector<?>) keys).get(0) instanceof IMessage)
+				continue;
+			Class<?> valueType = null;
+			try {
+				map.put(((Vector<?>) keys).get(0), new Zeros());
+				IMessage copy = top.getClass().newInstance();
+				copy.Load(top.Save(), 0);
+				HashMap<?, ?> loaded = findMap(top, copy, map);
+				valueType = loaded != null && !loaded.isEmpty() ? loaded.values().iterator().next().getClass() : null;
+			} catch (Exception e) {
+				// a map of plain values
+			} finally {
+				map.clear();
+			}
+			if (valueType == null || !IMessage.class.isAssignableFrom(valueType))
+				return 0;
+			String keyName = f.getName().substring(0, f.getName().length() - 4);
+			for (Object key : (Vector<?>) keys) {
+				IMessage value = (IMessage) valueType.newInstance();
+				fill(value, value, null, new HashMap<String, Object>(), depth + 1);
+				setKey(value, keyName, key, depth + 1);
+				map.put(key, value);
+			}
+			return 1;
+		}
+		return 0;
+	}
+
+	/** Sets the first field of that name, in the message or its sub-messages. */
+	private static boolean setKey(Object message, String name, Object key, int depth) throws Exception {
+		for (Field f : fields(message.getClass())) {
+			if (f.getName().equals(name)) {
+				f.set(message, convert(key, f.getType()));
+				return true;
+			}
+			if (f.get(message) instanceof IMessage && depth < MAX_DEPTH && setKey(f.get(message), name, key, depth + 1))
+				return true;
+		}
+		return false;
+	}
+
+	/** The HashMap of the loaded copy that stands where target stands in original. */
+	private static HashMap<?, ?> findMap(Object original, Object copy, HashMap<?, ?> target) throws Exception {
+		for (Field f : fields(original.getClass())) {
+			Object o = f.get(original);
+			if (o == target)
+				return (HashMap<?, ?>) f.get(copy);
+			if (o instanceof IMessage) {
+				HashMap<?, ?> m = findMap(o, f.get(copy), target);
+				if (m != null)
+					return m;
+			}
+		}
+		return null;
 	}
 
 	/** Finds the element class of a Vector field by loading the message with one all-zero element. */

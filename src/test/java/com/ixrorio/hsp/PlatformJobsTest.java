@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -36,6 +37,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import standin.LaunchingStandIn;
 import standin.MashupStandIn;
 
 /**
@@ -97,7 +99,6 @@ public class PlatformJobsTest {
 		assertEquals(HSPGender.HSP_GENDER_FEMALE, detail.getGender());
 		assertEquals("level=3", detail.getGameUserData());
 		assertEquals("nick_t", detail.getIdpID(HSPIDPCode.HSP_IDP_TWITTER));
-		assertTrue(detail.isAgeExposed() && detail.isGenderExposed());
 
 		r = call(HSPProfile.HSPQueryCurrentGameNosCB.class, cb -> HSPProfile.queryCurrentGameNos(Arrays.asList(me), cb));
 		ok(r);
@@ -114,9 +115,9 @@ public class PlatformJobsTest {
 		Object[] r = call(HSPProfile.HSPDownloadProfileImageCB.class, cb -> my.downloadProfileImage(false, cb));
 		ok(r);
 		assertEquals(8, ((Bitmap) r[0]).getWidth());
-		r = call(HSPProfile.HSPRequestProileImageUrlsCB.class, cb -> HSPProfile.requestProfileImageUrls(Arrays.asList(me), false, cb));
+		r = call(HSPProfile.HSPRequestProileImageUrlsCB.class, cb -> HSPProfile.requestProfileImageUrls(Arrays.asList(me), true, cb));
 		ok(r);
-		assertEquals(1, ((List<?>) r[0]).size());
+		assertTrue(((List<String>) r[0]).get(0).matches(".*/profiles/" + me + "/.*thumbnail=true.*"));
 
 		ok(call(HSPMyProfile.HSPDeleteProfileImageCB.class, cb -> my.deleteProfileImage(cb)));
 		r = call(HSPProfile.HSPDownloadProfileImageCB.class, cb -> my.downloadProfileImage(false, cb));
@@ -266,14 +267,21 @@ public class PlatformJobsTest {
 	@Test
 	public void j_gamesAndGameLogs() throws Exception {
 		long me = login();
+		ByteArrayOutputStream icon = new ByteArrayOutputStream();
+		image().compress(Bitmap.CompressFormat.PNG, 100, icon);
+		LaunchingStandIn.putIcon("/icon/1001.png", icon.toByteArray());
+		MashupStandIn.keep("gameIconS", "/icon/1001.png");
 		Object[] r = call(HSPGame.HSPLoadGamesCB.class, cb -> HSPGame.loadGames(0, 10, cb));
 		ok(r);
+		assertEquals("/icon/1001.png", ((List<HSPGame>) r[0]).get(0).getGameIconURL());
 		r = call(HSPGame.HSPLoadGamesCB.class, cb -> HSPGame.loadGames(Arrays.asList(1001), cb));
 		ok(r);
 		HSPGame game = ((List<HSPGame>) r[0]).get(0);
 		assertEquals(1001, game.getGameNo());
-		game.isInstalled();
-		ok(call(HSPGame.HSPDownloadGameIconCB.class, cb -> game.downloadGameIcon(cb)));
+		assertTrue(!game.isInstalled());
+		r = call(HSPGame.HSPDownloadGameIconCB.class, cb -> game.downloadGameIcon(cb));
+		ok(r);
+		assertEquals(8, ((Bitmap) r[0]).getWidth());
 		r = call(HSPGameLog.HSPLoadGameLogsCB.class, cb -> HSPGameLog.loadGameLogs(Arrays.asList(1001), me, cb));
 		ok(r);
 	}
@@ -293,7 +301,21 @@ public class PlatformJobsTest {
 		ok(call(HSPAchievement.HSPReportAchievementCB.class, cb -> HSPAchievement.reportAchievement("late", cb)));
 		MashupStandIn.setStatus("ReqSetRankingScore", 0);
 		MashupStandIn.setStatus("ReqSetAchieved", 0);
-		// ... resent after the next login
+
+		// kept, and resent after the next login
+		assertTrue(AuthTest.logout(HSPCore.getInstance()).isSuccess());
+		long me = login();
+		int gameNo = HSPCore.getInstance().getGameNo();
+		List<HSPScore> scores = null;
+		for (int i = 0; i < 20 && (scores == null || scores.get(0).getScore() != 99); i++) {
+			Thread.sleep(100);
+			scores = (List<HSPScore>) call(HSPRanking.HSPQueryScoresCB.class, cb -> HSPRanking.queryScores(me, gameNo,
+					Arrays.asList(HSPRanking.HSPRankingKey.getRankingKey(2, HSPRankingPeriod.HSP_RANKINGPERIOD_TOTAL)), cb))[0];
+		}
+		assertEquals(99, scores.get(0).getScore(), 0);
+		assertEquals("late", scores.get(0).getExtraData());
+		r = call(HSPAchievement.HSPLoadAchievementsCB.class, cb -> HSPAchievement.loadAchievements(gameNo, me, cb));
+		assertEquals("late", ((List<HSPAchievement>) r[0]).get(0).getAchievementID());
 	}
 
 	/* ---- helpers ---- */

@@ -38,8 +38,9 @@ import standin.SilosStandIn;
 import standin.StandIns;
 
 /**
- * Login, suspend/resume, server time, logout and reset through HSPCore against the launching, Silos and
- * Mashup stand-ins (no person at the device: the first login of a device is an enforced device login).
+ * Login, suspend/resume, server time, logout and reset through HSPCore, and the login pages' IDP login, OAuth
+ * export and IDP auto login, against the launching, Silos and Mashup stand-ins (no person at the device: the
+ * first login of a device is an enforced device login).
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

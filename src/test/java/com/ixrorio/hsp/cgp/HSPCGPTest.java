@@ -28,6 +28,10 @@ import java.util.concurrent.Callable;
 import standin.DeliveryStandIn;
 import standin.StandIns;
 
+/**
+ * Cross-game promotion: checked, shown in its web page, then the reward due once the promoted game is played;
+ * the reward row in cgp.db keeps a reward from being given twice while the server has not heard of it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HSPCGPTest {
 	static final int PROMO_ID = 7;

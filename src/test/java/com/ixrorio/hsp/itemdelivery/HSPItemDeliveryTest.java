@@ -29,6 +29,10 @@ import java.util.concurrent.Callable;
 
 import standin.DeliveryStandIn;
 
+/**
+ * Item delivery as a game uses it after login: items the server holds for the member (set on the stand-in) come
+ * from the login answer or the Mashup request, are finished once, and every step is logged to the BI server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HSPItemDeliveryTest {
 	static final long TIMEOUT_MS = 20000;

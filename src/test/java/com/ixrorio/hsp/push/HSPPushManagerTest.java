@@ -43,6 +43,7 @@ public class HSPPushManagerTest {
 		final Application app = RuntimeEnvironment.getApplication();
 		HSPConfiguration.getInstance(app).setIsUsePush(true);
 		HSPUiLauncherTest.startCore();
+		HSPCore.getInstance().getConfiguration().setEnforcedDeviceLogin(true);
 
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		final HSPResult[] login = new HSPResult[1];

@@ -1,8 +1,8 @@
 package com.ixrorio.hsp.unityPlugin;
 
-import static com.ixrorio.hsp.unityPlugin.UnityStart.call;
-import static com.ixrorio.hsp.unityPlugin.UnityStart.fields;
-import static com.ixrorio.hsp.unityPlugin.UnityStart.sent;
+import static com.ixrorio.hsp.unityPlugin.UnityStartTest.call;
+import static com.ixrorio.hsp.unityPlugin.UnityStartTest.fields;
+import static com.ixrorio.hsp.unityPlugin.UnityStartTest.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,14 +29,14 @@ import standin.StandIns;
 public class HSPUnityPluginActivityTest {
 	@Before
 	public void online() throws Exception {
-		UnityStart.launch();
+		UnityStartTest.launch();
 		if (HSPCore.getInstance() == null) {
 			call("hsp_configuration_setConfigurationItem HSP_PAYMENT_STORE TEST");
-			call(UnityStart.DEVICE_LOGIN);
-			call(UnityStart.CREATE_INSTANCE);
+			call(UnityStartTest.DEVICE_LOGIN);
+			call(UnityStartTest.CREATE_INSTANCE);
 		}
 		if (HSPCore.getInstance().getState() != HSPState.HSP_STATE_ONLINE)
-			call(UnityStart.LOGIN);
+			call(UnityStartTest.LOGIN);
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class HSPUnityPluginActivityTest {
 
 	@Test
 	public void purchaseEndsUnpaid() throws Exception {
-		int from = UnityStart.count();
+		int from = UnityStartTest.count();
 		assertTrue(HSPUnityPluginActivity.hsp_payment_purchase("gem_100", 31));
 		// the test store asks its person; the purchase is confirmed there
 		AlertDialog confirm = null;
@@ -83,7 +83,7 @@ public class HSPUnityPluginActivityTest {
 		}
 		assertNotNull(confirm);
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		UnityStart.await("hsp_payment_purchase_", from);
+		UnityStartTest.await("hsp_payment_purchase_", from);
 		String[] purchase = fields(sent("hsp_payment_purchase_onPurchase"));
 		assertEquals("31", purchase[0]);
 		assertEquals(PaymentStandIn.CODE_UNPAID, call("hsp_result_getCode " + purchase[1]));

@@ -37,11 +37,11 @@ import java.util.regex.Pattern;
  * The start of a Unity game: stand-in servers up, the launcher Activity of the manifest launched with its
  * permissions granted, then the game's C# calls (CallStatic on HSPUnityPluginActivity), each followed by the
  * wait for its callbacks; every UnitySendMessage is printed on its own line.
- * <p>mvn -B test -Dtest=UnityStart [-Dcalls=FILE] (FILE: lines "hsp_name arg arg ...", "quoted text" for
+ * <p>mvn -B test -Dtest=UnityStartTest [-Dcalls=FILE] (FILE: lines "hsp_name arg arg ...", "quoted text" for
  * strings with spaces, a,b,c for arrays, null). Without FILE: the usual start (device login, createInstance, login), checked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UnityStart {
+public class UnityStartTest {
 	// no person at the device: the game asks for the device login instead of the welcome page
 	static final String DEVICE_LOGIN = "hsp_configuration_setEnforcedDeviceLogin true";
 	static final String CREATE_INSTANCE = "hsp_core_createInstance 1001 HSPUNITY 1.0.0 HSPManager";
