@@ -307,7 +307,7 @@ public final class MashupStandIn {
 					else
 						f.set(message, current);
 				} else if (depth < MAX_DEPTH)
-					filled += fillMap(top, message, (HashMap<Object, Object>) current, depth);
+					filled += fillMap(top, message, name, (HashMap<Object, Object>) current, depth);
 			} else {
 				Object value = prefix != null ? sValues.get(prefix + Character.toUpperCase(name.charAt(0)) + name.substring(1)) : null;
 				if (value == null)
@@ -367,9 +367,10 @@ public final class MashupStandIn {
 
 	/**
 	 * A map with no kept value gets one entry per key of the message's list of keys (e.g. memberNoList): a
-	 * filled sub-message whose key field (memberNo) is the key. Maps of plain values stay empty.
+	 * filled sub-message whose key field (memberNo) is the key, or the kept plain value named as the map
+	 * without "Map" (currentGameNoMap: currentGameNo).
 	 */
-	private static int fillMap(IMessage top, Object message, HashMap<Object, Object> map, int depth) throws Exception {
+	private static int fillMap(IMessage top, Object message, String name, HashMap<Object, Object> map, int depth) throws Exception {
 		for (Field f : fields(message.getClass())) {
 			Object keys = f.get(message);
 			if (!f.getName().endsWith("List") || !(keys instanceof Vector) || ((Vector<?>) keys).isEmpty()
@@ -385,6 +386,14 @@ public final class MashupStandIn {
 			} catch (Exception e) {
 				// a map of plain values
 			} finally {
+				map.clear();
+			}
+			Object plain = sValues.get(name.replaceFirst("Map$", ""));
+			if (valueType == null && plain != null && !(plain instanceof IMessage)) {
+				for (Object key : (Vector<?>) keys)
+					map.put(key, plain);
+				if (fits(top))
+					return 1;
 				map.clear();
 			}
 			if (valueType == null || !IMessage.class.isAssignableFrom(valueType))

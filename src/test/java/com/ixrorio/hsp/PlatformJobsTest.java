@@ -100,9 +100,10 @@ public class PlatformJobsTest {
 		assertEquals("level=3", detail.getGameUserData());
 		assertEquals("nick_t", detail.getIdpID(HSPIDPCode.HSP_IDP_TWITTER));
 
+		MashupStandIn.keep("currentGameNo", 1001);
 		r = call(HSPProfile.HSPQueryCurrentGameNosCB.class, cb -> HSPProfile.queryCurrentGameNos(Arrays.asList(me), cb));
 		ok(r);
-		assertTrue(((Map<Long, Integer>) r[0]).containsKey(me));
+		assertEquals(1001, (int) ((Map<Long, Integer>) r[0]).get(me));
 		r = call(HSPDetailedProfile.HSPLoadNameInAddressBookCB.class, cb -> detail.loadNameInAddressBook(cb));
 		assertNotNull(result(r));
 	}
@@ -121,7 +122,8 @@ public class PlatformJobsTest {
 
 		ok(call(HSPMyProfile.HSPDeleteProfileImageCB.class, cb -> my.deleteProfileImage(cb)));
 		r = call(HSPProfile.HSPDownloadProfileImageCB.class, cb -> my.downloadProfileImage(false, cb));
-		assertTrue(!result(r).isSuccess());
+		ok(r);
+		assertNull(r[0]);
 	}
 
 	@Test
