@@ -195,7 +195,7 @@ public final class LaunchingStandIn {
 		info.put("miniBannerUrl", web("/web/minibanner"));
 		info.put("webCSUrl", web("/web/cs"));
 		info.put("gameRedirectionUrl", web("/web/redirection"));
-		info.put("webUiBase", web("/web/ui"));
+		info.put("webUiBase", web("/web/ui/"));
 		info.put("maintenanceInfoUrl", web("/web/maintenance"));
 		info.putAll(StandIns.LAUNCHING_EXTRA);
 		return info;

@@ -7,7 +7,10 @@
  * run, the values of the fields of the requests it gets by field name, and fills the answer's fields of
  * the same name from them (also inside sub-messages, where "<sub><Field>" goes before "<field>", and in one
  * element of a list of sub-messages); fields ending in "time"/"timestamp" get the server's current time;
- * "reserved" fields are not kept.
+ * "reserved" fields are not kept. A list of sub-messages gets one element per entry of a kept "<field>List"
+ * (memberNo: memberNoList), and a map one entry per key of the answer's own key list; ReqGetPhotoUrlList gets
+ * the photo server's URLs. keep(field, value) adds a value the server has from elsewhere (a game's icon path);
+ * setStatus(request, status) makes the answers to a request fail (a failed request keeps nothing).
  * A ReqSendX whose receiverMemberNo is connected is also forwarded to that member as AnsServerPushX;
  * push(memberNo, message) sends any server-push frame to a connected member.
  */

@@ -7,9 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 
 import com.ixrorio.hsp.HSPDetailedProfile.HSPGender;
 import com.ixrorio.hsp.HSPDetailedProfile.HSPIDPCode;
@@ -17,6 +24,8 @@ import com.ixrorio.hsp.HSPGameMail.HSPGameMailBoxType;
 import com.ixrorio.hsp.HSPRanking.HSPRankingPeriod;
 import com.ixrorio.hsp.HSPRanking.HSPRankingScope;
 import com.ixrorio.hsp.auth.AuthTest;
+import com.ixrorio.hsp.ui.ResourceUtil;
+import com.ixrorio.hsp.util.EncryptUtil;
 import com.ixrorio.hsp.xdr.hsp13.response.AnsServerPushGameMateEvent;
 
 import org.junit.FixMethodOrder;
@@ -26,6 +35,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.InvocationHandler;
@@ -50,7 +60,7 @@ public class PlatformJobsTest {
 	private static final int LOGINSERVICE_ILLEGAL_STATE = 61442;
 	private static final long OTHER = 7777L;
 
-	/** Runs a job with a recording callback of the given type; returns the callback's arguments. */
+	/** A job started with the callback it answers to. */
 	interface Job<T> {
 		void run(T callback);
 	}
@@ -104,8 +114,37 @@ public class PlatformJobsTest {
 		r = call(HSPProfile.HSPQueryCurrentGameNosCB.class, cb -> HSPProfile.queryCurrentGameNos(Arrays.asList(me), cb));
 		ok(r);
 		assertEquals(1001, (int) ((Map<Long, Integer>) r[0]).get(me));
+		// the certified phone number (echoed into the detailed profile) is a contact of the device
+		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+			public boolean onCreate() {
+				return true;
+			}
+
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+				MatrixCursor contacts = new MatrixCursor(projection);
+				contacts.addRow(new Object[] { 1L, "Kim", "010-1234-5678" });
+				return contacts;
+			}
+
+			public String getType(Uri uri) {
+				return null;
+			}
+
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		});
 		r = call(HSPDetailedProfile.HSPLoadNameInAddressBookCB.class, cb -> detail.loadNameInAddressBook(cb));
-		assertNotNull(result(r));
+		ok(r);
+		assertEquals("Kim", r[0]);
 	}
 
 	@Test
@@ -137,7 +176,9 @@ public class PlatformJobsTest {
 		ok(call(HSPSocial.HSPQueryFollowingMemberCountCB.class, cb -> HSPSocial.queryFollowingMemberCount(cb)));
 		ok(call(HSPSocial.HSPUnfollowMembersCB.class, cb -> HSPSocial.unfollowMembers(other, cb)));
 		ok(call(HSPSocial.HSPBlockMembersCB.class, cb -> HSPSocial.blockMembers(other, cb)));
-		ok(call(HSPSocial.HSPQueryBlockingMembersCB.class, cb -> HSPSocial.queryBlockingMembers(0, 10, cb)));
+		r = call(HSPSocial.HSPQueryBlockingMembersCB.class, cb -> HSPSocial.queryBlockingMembers(0, 10, cb));
+		ok(r);
+		assertEquals(other, r[0]);
 		ok(call(HSPSocial.HSPQueryBlockingMemberCountCB.class, cb -> HSPSocial.queryBlockingMemberCount(cb)));
 		ok(call(HSPSocial.HSPUnblockMembersCB.class, cb -> HSPSocial.unblockMembers(other, cb)));
 		ok(call(HSPSocial.HSPQueryFollowersCB.class, cb -> HSPSocial.queryFollowers(0, 10, cb)));
@@ -146,7 +187,10 @@ public class PlatformJobsTest {
 		ok(call(HSPSocial.HSPQueryMembersPlayedGameCB.class, cb -> HSPSocial.queryMembersPlayedGame(1001, 0, 10, cb)));
 		ok(call(HSPSocial.HSPQueryFollowingMembersPlayedGameCB.class, cb -> HSPSocial.queryFollowingMembersPlayedGame(1001, 0, 10, cb)));
 		ok(call(HSPSocial.HSPQueryFollowingMemberIDsCB.class, cb -> HSPSocial.queryFollowingMemberIDs(HSPIDPCode.HSP_IDP_TWITTER, 0, 10, cb)));
-		ok(call(HSPSocial.HSPQueryMembersWithPhoneNoCB.class, cb -> HSPSocial.queryMembersWithPhoneNo(Arrays.asList("01012345678"), other, cb)));
+		MashupStandIn.keep("phoneNo", String.valueOf(EncryptUtil.maskPhoneNumber("01012345678"))); // the server keeps them masked
+		r = call(HSPSocial.HSPQueryMembersWithPhoneNoCB.class, cb -> HSPSocial.queryMembersWithPhoneNo(Arrays.asList("010-1234-5678"), other, cb));
+		ok(r);
+		assertEquals(Collections.singletonMap("010-1234-5678", OTHER), r[0]);
 		ok(call(HSPSocial.HSPSendRecommendingSMSCB.class, cb -> HSPSocial.sendRecommendingSMS("01011112222", "01033334444", "Kim", cb)));
 		ok(call(HSPSocial.HSPSendRecommendingEmailCB.class, cb -> HSPSocial.sendRecommendingEmail("a@example.com", "b@example.com", cb)));
 	}
@@ -174,7 +218,10 @@ public class PlatformJobsTest {
 		ok(r);
 		assertEquals("hi there", ((List<HSPMessage>) r[0]).get(0).getContent());
 		ok(call(HSPMessage.HSPQueryNewMessageCountCB.class, cb -> HSPMessage.queryNewMessageCount(cb)));
-		ok(call(HSPMessage.HSPQueryNewNoticeCountCB.class, cb -> HSPMessage.queryNewNoticeCount(cb)));
+		LaunchingStandIn.postNotice("maintenance tonight");
+		r = call(HSPMessage.HSPQueryNewNoticeCountCB.class, cb -> HSPMessage.queryNewNoticeCount(cb));
+		ok(r);
+		assertEquals(1, r[0]);
 		ok(call(HSPMessage.HSPSendPushNotificationCB.class, cb -> HSPMessage.sendPushNotification(me, "come back", Collections.<String, String>emptyMap(), cb)));
 
 		r = call(HSPMessage.HSPSendImageMessageCB.class, cb -> HSPMessage.sendImageMessage(me, image(), cb));
@@ -273,6 +320,8 @@ public class PlatformJobsTest {
 		image().compress(Bitmap.CompressFormat.PNG, 100, icon);
 		LaunchingStandIn.putIcon("/icon/1001.png", icon.toByteArray());
 		MashupStandIn.keep("gameIconS", "/icon/1001.png");
+		MashupStandIn.keep("bundleId", "com.example.game");
+		MashupStandIn.keep("marketUrl", "market://details?id=com.example.game");
 		Object[] r = call(HSPGame.HSPLoadGamesCB.class, cb -> HSPGame.loadGames(0, 10, cb));
 		ok(r);
 		assertEquals("/icon/1001.png", ((List<HSPGame>) r[0]).get(0).getGameIconURL());
@@ -280,12 +329,19 @@ public class PlatformJobsTest {
 		ok(r);
 		HSPGame game = ((List<HSPGame>) r[0]).get(0);
 		assertEquals(1001, game.getGameNo());
-		assertTrue(!game.isInstalled());
+		assertTrue(!game.isInstalled() && !game.launchApp(null));
+		assertTrue(game.launchStore(null));
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.example.game";
+		Shadows.shadowOf(ResourceUtil.getContext().getPackageManager()).installPackage(installed);
+		assertTrue(game.isInstalled());
 		r = call(HSPGame.HSPDownloadGameIconCB.class, cb -> game.downloadGameIcon(cb));
 		ok(r);
 		assertEquals(8, ((Bitmap) r[0]).getWidth());
 		r = call(HSPGameLog.HSPLoadGameLogsCB.class, cb -> HSPGameLog.loadGameLogs(Arrays.asList(1001), me, cb));
 		ok(r);
+		assertEquals(1001, ((List<HSPGameLog>) r[0]).get(0).getGameNo());
+		assertNotNull(((List<HSPGameLog>) r[0]).get(0).getLastPlayedDate());
 	}
 
 	@Test
@@ -324,7 +380,6 @@ public class PlatformJobsTest {
 
 	/** Logs in as the program does (the first login of a device is an enforced device login); returns the member number. */
 	private static long login() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
 		HSPCore core = AuthTest.startCore();
 		if (core.getState() != HSPState.HSP_STATE_ONLINE) {
 			core.getConfiguration().setEnforcedDeviceLogin(true);
@@ -334,6 +389,7 @@ public class PlatformJobsTest {
 		return core.getMemberNo();
 	}
 
+	/** Runs a job with a recording callback of the given type; returns the callback's arguments. */
 	@SuppressWarnings("unchecked")
 	private static <T> Object[] call(final Class<T> type, Job<T> job) throws InterruptedException {
 		final Object[][] args = new Object[1][];

@@ -36,7 +36,8 @@ import standin.StandIns;
 
 /**
  * Platform screens: a screen launched through HSPUiLauncher comes up in HSPUiActivity with the shipped layouts,
- * loads its page from the launching answer, and closes back to the game.
+ * loads its page from the launching answer, a link of the page calls the SDK back (hsplsp://), and the close
+ * button closes back to the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HSPUiLauncherTest {
@@ -45,7 +46,6 @@ public class HSPUiLauncherTest {
 	/** Starts the stand-ins and the SDK as a game does. */
 	public static void startCore() throws Exception {
 		StandIns.start();
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		if (HSPCore.getInstance() == null) {
 			Application app = RuntimeEnvironment.getApplication();
 			PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -152,6 +152,18 @@ public class HSPUiLauncherTest {
 		WebView webView = find(root, WebView.class);
 		assertNotNull(webView);
 		assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().startsWith(StandIns.httpBase() + "/web/terms?"));
+
+		// a link of the page calls the SDK back: hsplsp://ShowUserProfile opens the user's profile page
+		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "hsplsp://ShowUserProfile?sno=42");
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "profile.userprofile".equals(HSPUiLauncher.getInstance().getCurrentView().getAction());
+			}
+		});
+		ShadowLooper.idleMainLooper();
+		webView = find(root, WebView.class);
+		assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().endsWith("&memberNo=42"));
 
 		((ViewGroup) root.findViewWithTag("hsp.topbar.button")).getChildAt(0).performClick();
 		ShadowLooper.idleMainLooper();
