@@ -45,6 +45,9 @@ public final class LaunchingStandIn {
 
 	private static volatile int sState = STATE_OK;
 	private static volatile String sStateMessage;
+	/** Rooting and hacking detection are on; a rooted phone may play (this host counts as rooted), a hacked one not. */
+	private static volatile boolean sPlayableOnRootedPhone = true;
+	private static volatile boolean sPlayableOnHackedPhone = false;
 
 	/** Launching requests received (their queries). */
 	public static final List<Map<String, String>> LAUNCHING_REQUESTS = Collections.synchronizedList(new ArrayList<Map<String, String>>());
@@ -68,6 +71,12 @@ public final class LaunchingStandIn {
 	public static void setState(int state, String stateMessage) {
 		sState = state;
 		sStateMessage = stateMessage;
+	}
+
+	/** Sets whether the next launching answers let a rooted / a hacked phone play. */
+	public static void setPlayableOn(boolean rootedPhone, boolean hackedPhone) {
+		sPlayableOnRootedPhone = rootedPhone;
+		sPlayableOnHackedPhone = hackedPhone;
 	}
 
 	/** Posts a notice now; the notice server counts it as unread for clients that read before. */
@@ -175,10 +184,10 @@ public final class LaunchingStandIn {
 		info.put("loginable", sState == STATE_OK || sState == STATE_LATEST_VERSION_EXIST ? "Y" : "N");
 		info.put("HOLD_IDP_LOGIN", "N");
 		info.put("ENFORCED_IDP_LOGIN", "N");
-		info.put("useRootingDetection", "N");
-		info.put("playableOnRootedPhone", "Y");
-		info.put("useHackingDetection", "N");
-		info.put("playableOnHackedPhone", "Y");
+		info.put("useRootingDetection", "Y");
+		info.put("playableOnRootedPhone", sPlayableOnRootedPhone ? "Y" : "N");
+		info.put("useHackingDetection", "Y");
+		info.put("playableOnHackedPhone", sPlayableOnHackedPhone ? "Y" : "N");
 		info.put("serviceDomain", SERVICE_DOMAIN);
 		info.put("litmusVersion", "1.0");
 		info.put("heartBeatInterval", 120);
