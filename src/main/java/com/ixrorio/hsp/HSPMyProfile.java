@@ -1409,7 +1409,7 @@ public final class HSPMyProfile extends HSPProfile {
      * 자세한 프로파일의 경우 변화가 있는 경우 캐시 관련 내용 업데이트 
      */
     private void updateMyDetailedProfileData() {
-        if(HSPCacheManager.useCacheData(System.currentTimeMillis())) {
+        if(HSPCacheManager.useCacheData(System.currentTimeMillis()) && sInstance.mDetailedProfile != null) {
             HSPDetailedProfileCache detailedProfileCache = HSPDetailedProfileCache.getInstance(ResourceUtil.getContext());
             detailedProfileCache.insert(sInstance.mDetailedProfile);
         }
@@ -1420,7 +1420,7 @@ public final class HSPMyProfile extends HSPProfile {
      * @param idpCode - 변경된 IDP 코드
      */
     private void updateIdpInfoData(HSPDetailedProfile.HSPIDPCode idpCode) {
-        if(HSPCacheManager.useCacheData(System.currentTimeMillis())) {
+        if(HSPCacheManager.useCacheData(System.currentTimeMillis()) && sInstance.mDetailedProfile != null) {
             HSPIdpInfoCache idpInfoCache = 
                     HSPIdpInfoCache.getInstance(ResourceUtil.getContext());
             HSPDetailedProfile.HSPIDPInfo idpInfo = sInstance.mDetailedProfile.mIDPInfoMap.get(idpCode);

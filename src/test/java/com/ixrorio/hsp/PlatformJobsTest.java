@@ -283,6 +283,7 @@ public class PlatformJobsTest {
 		int gameNo = HSPCore.getInstance().getGameNo();
 		Object[] r = call(HSPRanking.HSPLoadRankingsCB.class, cb -> HSPRanking.loadRankings(gameNo, cb));
 		ok(r);
+		assertEquals(1, ((List<HSPRanking>) r[0]).get(0).getFactor());
 		r = call(HSPRanking.HSPLoadRankingCB.class, cb -> HSPRanking.loadRanking(gameNo, 1, cb));
 		ok(r);
 		HSPRanking ranking = (HSPRanking) r[0];
@@ -364,22 +365,24 @@ public class PlatformJobsTest {
 		assertTrue(AuthTest.logout(HSPCore.getInstance()).isSuccess());
 		long me = login();
 		int gameNo = HSPCore.getInstance().getGameNo();
-		List<HSPScore> scores = null;
-		for (int i = 0; i < 20 && (scores == null || scores.get(0).getScore() != 99); i++) {
+		HSPScore score = null;
+		HSPAchievement achievement = null;
+		for (int i = 0; i < 20 && (i == 0 || score.getScore() != 99 || !"late".equals(achievement.getAchievementID())); i++) {
 			Thread.sleep(100);
-			scores = (List<HSPScore>) call(HSPRanking.HSPQueryScoresCB.class, cb -> HSPRanking.queryScores(me, gameNo,
-					Arrays.asList(HSPRanking.HSPRankingKey.getRankingKey(2, HSPRankingPeriod.HSP_RANKINGPERIOD_TOTAL)), cb))[0];
+			score = ((List<HSPScore>) call(HSPRanking.HSPQueryScoresCB.class, cb -> HSPRanking.queryScores(me, gameNo,
+					Arrays.asList(HSPRanking.HSPRankingKey.getRankingKey(2, HSPRankingPeriod.HSP_RANKINGPERIOD_TOTAL)), cb))[0]).get(0);
+			achievement = ((List<HSPAchievement>) call(HSPAchievement.HSPLoadAchievementsCB.class,
+					cb -> HSPAchievement.loadAchievements(gameNo, me, cb))[0]).get(0);
 		}
-		assertEquals(99, scores.get(0).getScore(), 0);
-		assertEquals("late", scores.get(0).getExtraData());
-		r = call(HSPAchievement.HSPLoadAchievementsCB.class, cb -> HSPAchievement.loadAchievements(gameNo, me, cb));
-		assertEquals("late", ((List<HSPAchievement>) r[0]).get(0).getAchievementID());
+		assertEquals(99, score.getScore(), 0);
+		assertEquals("late", score.getExtraData());
+		assertEquals("late", achievement.getAchievementID());
 	}
 
 	/* ---- helpers ---- */
 
 	/** Logs in as the program does (the first login of a device is an enforced device login); returns the member number. */
-	private static long login() throws Exception {
+	static long login() throws Exception {
 		HSPCore core = AuthTest.startCore();
 		if (core.getState() != HSPState.HSP_STATE_ONLINE) {
 			core.getConfiguration().setEnforcedDeviceLogin(true);
@@ -391,7 +394,7 @@ public class PlatformJobsTest {
 
 	/** Runs a job with a recording callback of the given type; returns the callback's arguments. */
 	@SuppressWarnings("unchecked")
-	private static <T> Object[] call(final Class<T> type, Job<T> job) throws InterruptedException {
+	static <T> Object[] call(final Class<T> type, Job<T> job) throws InterruptedException {
 		final Object[][] args = new Object[1][];
 		T callback = (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, new InvocationHandler() {
 			public Object invoke(Object proxy, Method method, Object[] a) {
@@ -410,7 +413,7 @@ public class PlatformJobsTest {
 		return (HSPResult) args[args.length - 1];
 	}
 
-	private static void ok(Object[] args) {
+	static void ok(Object[] args) {
 		assertTrue(result(args).toString(), result(args).isSuccess());
 	}
 
