@@ -228,7 +228,7 @@ public class AuthTest {
 		return date[0];
 	}
 
-	private static <T> T waitFor(T[] result) throws InterruptedException {
+	static <T> T waitFor(T[] result) throws InterruptedException {
 		for (int i = 0; i < 400 && result[0] == null; i++) {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
