@@ -1,19 +1,13 @@
 package com.ixrorio.hsp.util.contact;
 
 /**
- * 단말 연락처와 그 연락처에 해당하는 HSP 회원 번호.
+ * 단말 연락처에 해당하는 HSP 회원 번호.
  */
 public class ContactItem {
-	private final Contact contact;
 	private final long memberNo;
 
-	ContactItem(Contact contact, long memberNo) {
-		this.contact = contact;
+	ContactItem(long memberNo) {
 		this.memberNo = memberNo;
-	}
-
-	public Contact getContact() {
-		return contact;
 	}
 
 	/**

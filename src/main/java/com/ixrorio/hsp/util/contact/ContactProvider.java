@@ -42,7 +42,7 @@ public final class ContactProvider {
 				List<ContactItem> contactItems = new ArrayList<ContactItem>();
 				if (result.isSuccess()) {
 					for (Contact contact : contacts) {
-						contactItems.add(new ContactItem(contact, 0L));
+						contactItems.add(new ContactItem(0L));
 					}
 				}
 				callback.onContactLoad(contactItems, result);
