@@ -51,8 +51,6 @@ public final class LaunchingStandIn {
 
 	/** Launching requests received (their queries). */
 	public static final List<Map<String, String>> LAUNCHING_REQUESTS = Collections.synchronizedList(new ArrayList<Map<String, String>>());
-	/** Game redirection reports received (their queries). */
-	public static final List<Map<String, String>> REDIRECTIONS = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	/** BIP reports received: the query plus "path" (/bip/meta, /bip/stability or /bip/rta). */
 	public static final List<Map<String, String>> BIP_REPORTS = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
@@ -111,7 +109,6 @@ public final class LaunchingStandIn {
 		});
 		StandIns.on(http, LNC_PATH + "redirection.json", new StandIns.Handler() {
 			public void handle(HttpExchange ex) throws IOException {
-				REDIRECTIONS.add(StandIns.query(ex));
 				StandIns.reply(ex, 200, "application/json; charset=UTF-8", "{}");
 			}
 		});

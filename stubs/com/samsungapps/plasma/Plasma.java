@@ -15,7 +15,6 @@ public class Plasma {
 	private final String mItemGroupId;
 	private final Activity mActivity;
 	private PlasmaListener mListener;
-	private int mDeveloperFlag;
 
 	public Plasma(String itemGroupId, Activity activity) {
 		mItemGroupId = itemGroupId;
@@ -27,7 +26,7 @@ public class Plasma {
 	}
 
 	public void setDeveloperFlag(int flag) {
-		mDeveloperFlag = flag;
+		// the stand-in has no sandbox: every purchase ends cancelled
 	}
 
 	/**
