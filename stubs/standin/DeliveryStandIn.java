@@ -20,8 +20,6 @@ import org.json.simple.JSONValue;
 import XDR.IMessage;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
@@ -84,7 +82,7 @@ public final class DeliveryStandIn {
 					StandIns.reply(exchange, 503, "text/plain", "CGP server out of service");
 					return;
 				}
-				Map<String, String> p = params(exchange);
+				Map<String, String> p = StandIns.params(exchange);
 				String path = exchange.getRequestURI().getPath();
 				String json = cgpServer(path.substring(path.lastIndexOf('/') + 1), p);
 				StandIns.reply(exchange, json == null ? 404 : 200, "application/json; charset=UTF-8", json == null ? "" : json);
@@ -102,7 +100,7 @@ public final class DeliveryStandIn {
 						StandIns.reply(exchange, 200, "image/png", PNG);
 					return;
 				}
-				String html = page(path.substring(path.lastIndexOf('/') + 1), params(exchange));
+				String html = page(path.substring(path.lastIndexOf('/') + 1), StandIns.params(exchange));
 				StandIns.reply(exchange, html == null ? 404 : 200, "text/html; charset=UTF-8", html == null ? "" : html);
 			}
 		});
@@ -348,18 +346,4 @@ public final class DeliveryStandIn {
 
 	/* ---- helpers ---- */
 
-	private static Map<String, String> params(HttpExchange exchange) throws IOException {
-		Map<String, String> map = StandIns.query(exchange);
-		String form = new String(StandIns.body(exchange), "UTF-8");
-		for (String pair : form.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0)
-				map.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-		}
-		return map;
-	}
-
-	private static String decode(String s) throws UnsupportedEncodingException {
-		return URLDecoder.decode(s, "UTF-8");
-	}
 }

@@ -13,13 +13,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class LoginPagesStandIn {
@@ -60,7 +58,7 @@ public final class LoginPagesStandIn {
 		String error = "";
 		String id = unb64(q.get("id"));
 		if (ex.getRequestMethod().equals("POST")) {
-			Map<String, String> form = form(new String(StandIns.body(ex), StandardCharsets.UTF_8));
+			Map<String, String> form = StandIns.form(new String(StandIns.body(ex), StandardCharsets.UTF_8));
 			id = form.get("id");
 			String idNo = check(id, form.get("password"));
 			if (idNo != null) {
@@ -100,16 +98,6 @@ public final class LoginPagesStandIn {
 
 	private static void html(HttpExchange ex, String body) throws IOException {
 		StandIns.reply(ex, 200, "text/html; charset=UTF-8", "<html><body>" + body + "</body></html>");
-	}
-
-	private static Map<String, String> form(String body) throws IOException {
-		Map<String, String> map = new LinkedHashMap<String, String>();
-		for (String pair : body.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0)
-				map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-		}
-		return map;
 	}
 
 	private static String unb64(String s) {

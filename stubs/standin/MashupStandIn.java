@@ -25,7 +25,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.net.InetAddress;
 import java.net.JarURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -80,30 +79,12 @@ public final class MashupStandIn {
 		}
 		for (Class<?> c : classesOf(RESPONSE_PACKAGE))
 			sResponses.put(c.getSimpleName(), c);
-		final ServerSocket server = new ServerSocket(StandIns.MFS_PORT, 50, InetAddress.getByName(StandIns.HOST));
-		Thread acceptor = new Thread(new Runnable() {
+		sServer = StandIns.listen(StandIns.MFS_PORT, "mashup-standin", new StandIns.Connection() {
 			@Override
-			public void run() {
-				while (true) {
-					try {
-						final Socket socket = server.accept();
-						Thread t = new Thread(new Runnable() {
-							@Override
-							public void run() {
-								serve(socket);
-							}
-						}, "mashup-standin-conn");
-						t.setDaemon(true);
-						t.start();
-					} catch (IOException e) {
-						return;
-					}
-				}
+			public void serve(Socket socket) {
+				MashupStandIn.serve(socket);
 			}
-		}, "mashup-standin");
-		acceptor.setDaemon(true);
-		acceptor.start();
-		sServer = server;
+		});
 	}
 
 	/** Keeps a value the server has from elsewhere (e.g. "gameIconS", a game's icon path), as if a request had sent it. */

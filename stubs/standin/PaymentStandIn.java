@@ -12,8 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,19 +67,19 @@ public final class PaymentStandIn {
 		StandIns.on(http, "/shop/prepare.nhn", new StandIns.Handler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
-				StandIns.reply(exchange, 200, "application/json; charset=UTF-8", prepare(params(exchange)));
+				StandIns.reply(exchange, 200, "application/json; charset=UTF-8", prepare(StandIns.params(exchange)));
 			}
 		});
 		StandIns.on(http, "/storegw/addItem.nhn", new StandIns.Handler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
-				StandIns.reply(exchange, 200, "application/json; charset=UTF-8", addItem(params(exchange)));
+				StandIns.reply(exchange, 200, "application/json; charset=UTF-8", addItem(StandIns.params(exchange)));
 			}
 		});
 		StandIns.on(http, "/storegw/checkTx.nhn", new StandIns.Handler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
-				StandIns.reply(exchange, 200, "application/json; charset=UTF-8", checkTx(params(exchange)));
+				StandIns.reply(exchange, 200, "application/json; charset=UTF-8", checkTx(StandIns.params(exchange)));
 			}
 		});
 		StandIns.on(http, "/bi/NotifyEvent", new StandIns.Handler() {
@@ -176,21 +174,6 @@ public final class PaymentStandIn {
 		body.put("header", header);
 		body.put("result", result);
 		return JSONValue.toJSONString(body);
-	}
-
-	private static Map<String, String> params(HttpExchange exchange) throws IOException {
-		Map<String, String> map = StandIns.query(exchange);
-		String form = new String(StandIns.body(exchange), "UTF-8");
-		for (String pair : form.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0)
-				map.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-		}
-		return map;
-	}
-
-	private static String decode(String s) throws UnsupportedEncodingException {
-		return URLDecoder.decode(s, "UTF-8");
 	}
 
 	private static long number(String s) {

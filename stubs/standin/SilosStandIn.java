@@ -22,7 +22,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.KeyPair;
@@ -109,30 +108,12 @@ public final class SilosStandIn {
 			} catch (Exception ignored) {
 			}
 		}
-		final ServerSocket server = new ServerSocket(StandIns.SILOS_PORT, 50, InetAddress.getByName(StandIns.HOST));
-		Thread acceptor = new Thread(new Runnable() {
+		sServer = StandIns.listen(StandIns.SILOS_PORT, "silos-standin", new StandIns.Connection() {
 			@Override
-			public void run() {
-				while (true) {
-					try {
-						final Socket socket = server.accept();
-						Thread t = new Thread(new Runnable() {
-							@Override
-							public void run() {
-								serve(socket);
-							}
-						}, "silos-standin-conn");
-						t.setDaemon(true);
-						t.start();
-					} catch (IOException e) {
-						return;
-					}
-				}
+			public void serve(Socket socket) {
+				SilosStandIn.serve(socket);
 			}
-		}, "silos-standin");
-		acceptor.setDaemon(true);
-		acceptor.start();
-		sServer = server;
+		});
 	}
 
 	/** Member number the stand-in has given to a device (machineID), or 0. */

@@ -141,7 +141,7 @@ public final class SnsStandIn {
 			if (path.equals("/1.1/account/verify_credentials.json")) {
 				StandIns.reply(exchange, 200, "application/json", JSONValue.toJSONString(twitterUser(me)));
 			} else if (path.equals("/1.1/statuses/update.json")) {
-				Map<String, String> form = form(StandIns.body(exchange));
+				Map<String, String> form = StandIns.form(new String(StandIns.body(exchange), "UTF-8"));
 				json(exchange, post("twitter", me, form.get("status"), null));
 			} else if (path.equals("/1.1/statuses/update_with_media.json")) {
 				Map<String, byte[]> parts = multipart(exchange);
@@ -208,7 +208,7 @@ public final class SnsStandIn {
 					form.put(part.getKey(), text(part.getValue()));
 				}
 			} else {
-				form = form(StandIns.body(exchange));
+				form = StandIns.form(new String(StandIns.body(exchange), "UTF-8"));
 			}
 		}
 		Long me = form.get("access_token") == null ? null : sFacebookTokens.get(form.get("access_token"));
@@ -291,19 +291,6 @@ public final class SnsStandIn {
 			}
 		}
 		return params;
-	}
-
-	private static Map<String, String> form(byte[] body) throws IOException {
-		Map<String, String> map = new LinkedHashMap<String, String>();
-		String s = new String(body, "UTF-8");
-		for (String pair : s.split("&")) {
-			if (pair.length() > 0) {
-				int eq = pair.indexOf('=');
-				map.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-						eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-			}
-		}
-		return map;
 	}
 
 	/** Parts of a multipart/form-data body by name. */
