@@ -132,6 +132,23 @@ public final class HSPMessage {
 		public void onMessagesLoad(List<HSPMessage> messages, HSPResult result);		
 	}
 
+	/** 서버의 MsgInfo 로 메시지를 만든다. (메시지 목록과 메시지 수신 server push 에서 쓴다) */
+	static HSPMessage fromMsgInfo(MsgInfo msgInfo) {
+		HSPMessage m = new HSPMessage();
+		m.mMessageNo = msgInfo.messageNo;
+		m.mSenderMemberNo = msgInfo.sender.memberNo;
+		m.mReceiverMemberNo = msgInfo.receiver.memberNo;
+		m.mContentType = msgInfo.messageContentType == HSPMessage.HSPMessageContentType.HSP_MESSAGECONTENTTYPE_TEXT.getValue() ?
+				HSPMessage.HSPMessageContentType.HSP_MESSAGECONTENTTYPE_TEXT:
+				HSPMessage.HSPMessageContentType.HSP_MESSAGECONTENTTYPE_IMAGE;
+
+		m.mContent = msgInfo.messageContent;
+		m.mSendedDate = CalendarUtil.convertString14ToDate(msgInfo.timestamp);
+		m.mIsSenderAdmin = msgInfo.senderAdminGameNo != 0;
+		m.mIsReceiverAdmin = msgInfo.receiverAdminGameNo != 0;
+		return m;
+	}
+
 	HSPMessage() {
 
 	}
@@ -247,21 +264,7 @@ public final class HSPMessage {
 
 							Iterator itr = ansMsg.msgList.iterator();
 							while (itr.hasNext()) {
-								MsgInfo msgInfo = (MsgInfo)itr.next();
-								HSPMessage m = new HSPMessage();
-								m.mMessageNo = msgInfo.messageNo;
-								m.mSenderMemberNo = msgInfo.sender.memberNo;
-								m.mReceiverMemberNo = msgInfo.receiver.memberNo;
-								m.mContentType = msgInfo.messageContentType == HSPMessage.HSPMessageContentType.HSP_MESSAGECONTENTTYPE_TEXT.getValue() ?
-										HSPMessage.HSPMessageContentType.HSP_MESSAGECONTENTTYPE_TEXT:
-										HSPMessage.HSPMessageContentType.HSP_MESSAGECONTENTTYPE_IMAGE;
-
-								m.mContent = msgInfo.messageContent;
-								m.mSendedDate = CalendarUtil.convertString14ToDate(msgInfo.timestamp);
-								m.mIsSenderAdmin = msgInfo.senderAdminGameNo != 0;
-								m.mIsReceiverAdmin = msgInfo.receiverAdminGameNo != 0;
-
-								messages_temp.add(m);
+								messages_temp.add(fromMsgInfo((MsgInfo)itr.next()));
 
 							}
 

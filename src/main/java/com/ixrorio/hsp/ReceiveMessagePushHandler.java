@@ -4,10 +4,8 @@ import XDR.XDRException;
 
 import com.ixrorio.hsp.serverpush.ServerPushService;
 import com.ixrorio.hsp.ui.UiThreadUtil;
-import com.ixrorio.hsp.util.CalendarUtil;
 import com.ixrorio.hsp.util.Log;
 import com.ixrorio.hsp.xdr.hsp13.response.AnsServerPushMsg;
-import com.ixrorio.hsp.xdr.hsp13.response.MsgInfo;
 
 import java.io.IOException;
 
@@ -26,20 +24,7 @@ class ReceiveMessagePushHandler implements ServerPushService.ServerPushResponseH
 		AnsServerPushMsg ansMsg = new AnsServerPushMsg();
 		try {
 			ansMsg.Load(body, 0);
-			MsgInfo msgInfo = ansMsg.msg;
-			HSPMessage m = new HSPMessage();
-			m.mMessageNo = msgInfo.messageNo;
-			m.mSenderMemberNo = msgInfo.sender.memberNo;
-			m.mReceiverMemberNo = msgInfo.receiver.memberNo;
-			m.mContentType = msgInfo.messageContentType == HSPMessage.HSPMessageContentType.HSP_MESSAGECONTENTTYPE_TEXT.getValue() ?
-					HSPMessage.HSPMessageContentType.HSP_MESSAGECONTENTTYPE_TEXT:
-					HSPMessage.HSPMessageContentType.HSP_MESSAGECONTENTTYPE_IMAGE;
-			m.mContent = msgInfo.messageContent;
-			m.mSendedDate = CalendarUtil.convertString14ToDate(msgInfo.timestamp);
-			m.mIsSenderAdmin = msgInfo.senderAdminGameNo != 0;
-			m.mIsReceiverAdmin = msgInfo.receiverAdminGameNo != 0;
-
-			UiThreadUtil.runOnUiThread(new DispatchReceivedMessageTask(this, m));
+			UiThreadUtil.runOnUiThread(new DispatchReceivedMessageTask(this, HSPMessage.fromMsgInfo(ansMsg.msg)));
 		} catch (IOException e) {
 			Log.e("HSPMessage", e.toString(), e);
 		} catch (XDRException e) {
