@@ -130,18 +130,17 @@ class SilosClient {
     private int readMessageId(PushbackInputStream pushBackInputStream) throws IOException {
         int messageId = -1;
         byte[] messageByte = new byte[4];
-        if (pushBackInputStream.available() >= 0) { // the body may arrive after the header: wait for it
-            int readByte = -1;
-            try {
-                new DataInputStream(pushBackInputStream).readFully(messageByte);
-                readByte = messageByte.length;
-            } catch (IndexOutOfBoundsException e) {
-                Log.e(TAG, e.toString(), e);
-            }
-            if (readByte == messageByte.length) {
-                messageId = ByteUtil.toInt(messageByte);
-                pushBackInputStream.unread(messageByte);
-            }
+        // the body may arrive after the header: wait for all 4 bytes
+        int readByte = -1;
+        try {
+            new DataInputStream(pushBackInputStream).readFully(messageByte);
+            readByte = messageByte.length;
+        } catch (IndexOutOfBoundsException e) {
+            Log.e(TAG, e.toString(), e);
+        }
+        if (readByte == messageByte.length) {
+            messageId = ByteUtil.toInt(messageByte);
+            pushBackInputStream.unread(messageByte);
         }
         return messageId;
     }
