@@ -125,21 +125,32 @@ public class CoreTest {
 		assertEquals("HSPTEST", report.get("gid"));
 	}
 
+	/**
+	 * Grants the manifest's permissions, as a person would at install, and defines those the package manager does
+	 * not know: Robolectric does not load the platform's definitions (android.permission.*, the store's).
+	 */
+	public static Application grantManifestPermissions() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		PackageManager pm = app.getPackageManager();
+		PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+		Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
+		for (String name : info.requestedPermissions) {
+			try {
+				pm.getPermissionInfo(name, 0);
+			} catch (PackageManager.NameNotFoundException e) {
+				PermissionInfo permission = new PermissionInfo();
+				permission.name = name;
+				Shadows.shadowOf(pm).addPermissionInfo(permission);
+			}
+		}
+		return app;
+	}
+
 	/** Starts the stand-ins and the SDK once, as a game does, with the manifest's permissions granted. */
 	private static HSPCore startCore() throws Exception {
 		StandIns.start();
 		if (HSPCore.getInstance() == null) {
-			Application app = RuntimeEnvironment.getApplication();
-			PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-			Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
-			// the platform defines android.permission.*; Robolectric does not load those definitions
-			for (String name : info.requestedPermissions) {
-				if (name.startsWith("android.permission.")) {
-					PermissionInfo permission = new PermissionInfo();
-					permission.name = name;
-					Shadows.shadowOf(app.getPackageManager()).addPermissionInfo(permission);
-				}
-			}
+			Application app = grantManifestPermissions();
 			assertTrue(HSPCore.createInstance(app, GAME_NO, "HSPTEST", "1.0.0"));
 		}
 		return HSPCore.getInstance();

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.PermissionInfo;
 import android.os.Looper;
 
+import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.HSPConfiguration;
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.text.SimpleDateFormat;
@@ -177,17 +174,7 @@ public class AuthTest {
 	public static HSPCore startCore() throws Exception {
 		StandIns.start();
 		if (HSPCore.getInstance() == null) {
-			Application app = RuntimeEnvironment.getApplication();
-			PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-			Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
-			// the platform defines android.permission.*; Robolectric does not load those definitions
-			for (String name : info.requestedPermissions) {
-				if (name.startsWith("android.permission.")) {
-					PermissionInfo permission = new PermissionInfo();
-					permission.name = name;
-					Shadows.shadowOf(app.getPackageManager()).addPermissionInfo(permission);
-				}
-			}
+			Application app = CoreTest.grantManifestPermissions();
 			HSPConfiguration.getInstance(app).setSuspendDelayTime(1);
 			assertTrue(HSPCore.createInstance(app, 1001, "HSPTEST", "1.0.0"));
 		}

@@ -3,14 +3,11 @@ package com.ixrorio.hsp.itemdelivery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.PermissionInfo;
 
+import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.itemdelivery.model.ItemInfo;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -40,15 +36,7 @@ public class HSPItemDeliveryTest {
 	/** Starts the SDK on the stand-ins and logs in as a game does; returns the game's Activity. */
 	public static Activity login() throws Exception {
 		standin.StandIns.start();
-		Application app = RuntimeEnvironment.getApplication();
-		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-		shadowOf(app).grantPermissions(info.requestedPermissions);
-		// the platform defines android.permission.*; Robolectric does not load those definitions
-		for (String name : info.requestedPermissions) {
-			PermissionInfo permission = new PermissionInfo();
-			permission.name = name;
-			shadowOf(app.getPackageManager()).addPermissionInfo(permission);
-		}
+		Application app = CoreTest.grantManifestPermissions();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		assertTrue(HSPCore.createInstance(activity, 1001, "HSPTEST", "1.0.0"));
 		// a new device with no person at it: the enforced device login goes without the welcome page

@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.PermissionInfo;
 
+import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.HSPConfiguration;
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,16 +51,8 @@ public class PaymentTest {
 	/** Starts the SDK once with the given store, the manifest's and the given permissions granted, and logs in. */
 	static Activity login(String store, String... permissions) throws Exception {
 		StandIns.start();
-		Application app = RuntimeEnvironment.getApplication();
-		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-		Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
+		Application app = CoreTest.grantManifestPermissions();
 		Shadows.shadowOf(app).grantPermissions(permissions);
-		// the platform defines android.permission.*; Robolectric does not load those definitions
-		for (String name : info.requestedPermissions) {
-			PermissionInfo permission = new PermissionInfo();
-			permission.name = name;
-			Shadows.shadowOf(app.getPackageManager()).addPermissionInfo(permission);
-		}
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		if (HSPCore.getInstance() == null) {
 			HSPConfiguration.getInstance(app).setConfigurationItem(PaymentService.CONFIG_PAYMENT_STORE, store);

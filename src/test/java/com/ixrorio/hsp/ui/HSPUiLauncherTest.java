@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.PermissionInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.HSPServiceProperties;
@@ -47,17 +45,7 @@ public class HSPUiLauncherTest {
 	public static void startCore() throws Exception {
 		StandIns.start();
 		if (HSPCore.getInstance() == null) {
-			Application app = RuntimeEnvironment.getApplication();
-			PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-			shadowOf(app).grantPermissions(info.requestedPermissions);
-			// the platform defines android.permission.*; Robolectric does not load those definitions
-			for (String name : info.requestedPermissions) {
-				if (name.startsWith("android.permission.")) {
-					PermissionInfo permission = new PermissionInfo();
-					permission.name = name;
-					shadowOf(app.getPackageManager()).addPermissionInfo(permission);
-				}
-			}
+			Application app = CoreTest.grantManifestPermissions();
 			assertTrue(HSPCore.createInstance(app, 1001, "HSPUNITY", "1.0.0"));
 			final HSPResult[] loaded = new HSPResult[1];
 			HSPCore.getInstance().getServiceProperties().loadServiceProperties(new HSPServiceProperties.HSPLoadServicePropertiesCB() {

@@ -1,5 +1,6 @@
 package com.ixrorio.hsp.unityPlugin;
 
+import com.ixrorio.hsp.CoreTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.PermissionInfo;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -18,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
@@ -77,17 +73,7 @@ public class UnityStartTest {
 	/** Starts the stand-ins and launches the manifest's launcher Activity as Android would. */
 	static Activity launch() throws Exception {
 		standin.StandIns.start();
-		Application app = RuntimeEnvironment.getApplication();
-		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-		Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
-		// the platform defines android.permission.*; Robolectric does not load those definitions
-		for (String name : info.requestedPermissions) {
-			if (name.startsWith("android.permission.")) {
-				PermissionInfo permission = new PermissionInfo();
-				permission.name = name;
-				Shadows.shadowOf(app.getPackageManager()).addPermissionInfo(permission);
-			}
-		}
+		Application app = CoreTest.grantManifestPermissions();
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ActivityInfo main = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
 		intent.setClassName(main.packageName, main.name);
