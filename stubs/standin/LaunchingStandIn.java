@@ -112,11 +112,7 @@ public final class LaunchingStandIn {
 				StandIns.reply(ex, 200, "application/json; charset=UTF-8", "{}");
 			}
 		});
-		StandIns.on(http, "/notice", new StandIns.Handler() {
-			public void handle(HttpExchange ex) throws IOException {
-				notice(ex);
-			}
-		});
+		StandIns.on(http, "/notice", LaunchingStandIn::notice);
 		StandIns.on(http, "/bip", new StandIns.Handler() {
 			public void handle(HttpExchange ex) throws IOException {
 				Map<String, String> report = StandIns.query(ex);
@@ -125,16 +121,8 @@ public final class LaunchingStandIn {
 				StandIns.reply(ex, 200, "text/plain", "");
 			}
 		});
-		StandIns.on(http, "/photo", new StandIns.Handler() {
-			public void handle(HttpExchange ex) throws IOException {
-				photo(ex);
-			}
-		});
-		StandIns.on(http, "/image/resize", new StandIns.Handler() {
-			public void handle(HttpExchange ex) throws IOException {
-				resize(ex);
-			}
-		});
+		StandIns.on(http, "/photo", LaunchingStandIn::photo);
+		StandIns.on(http, "/image/resize", LaunchingStandIn::resize);
 		StandIns.on(http, "/image/", new StandIns.Handler() {
 			public void handle(HttpExchange ex) throws IOException {
 				byte[] icon = sIcons.get(ex.getRequestURI().getPath().substring("/image".length()));

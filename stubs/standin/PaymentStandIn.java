@@ -1,5 +1,5 @@
 /*
- * Stand-in for the HSP payment servers: the Shop server (/shop/prepare.nhn), the StoreGateway server
+ * Stand-in for the HSP payment servers: the Shop server (/shop-dev/prepare.nhn, a development server), the StoreGateway server
  * (/storegw/addItem.nhn, /storegw/checkTx.nhn) and the BI event log server (/bi/NotifyEvent), and the
  * launching answer's "payment" entry that points the SDK at them. Not the real servers: loopback only,
  * state in memory. Answers are JSON {"header":{"txId","status","code"},"result":{"message",...}}.
@@ -24,6 +24,7 @@ public final class PaymentStandIn {
 	public static final int CODE_UNPAID = 2001;
 	/** prepare / addItem / checkTx for an unknown session or transaction. */
 	public static final int CODE_INVALID = 1001;
+	private static final String JSON = "application/json; charset=UTF-8";
 
 	private static final class Tx {
 		final long txId;
@@ -56,7 +57,7 @@ public final class PaymentStandIn {
 		Map<String, Object> maintenanceInfo = new LinkedHashMap<String, Object>();
 		maintenanceInfo.put("maintenances", new ArrayList<Object>());
 		Map<String, Object> payment = new LinkedHashMap<String, Object>();
-		payment.put("shopServerUrl", StandIns.httpBase() + "/shop");
+		payment.put("shopServerUrl", StandIns.httpBase() + "/shop-dev");
 		payment.put("billingServerUrl", StandIns.httpBase() + "/billing");
 		payment.put("storeGatewayUrl", StandIns.httpBase() + "/storegw");
 		payment.put("biLogServerUrl", StandIns.httpBase() + "/bi");
@@ -64,24 +65,9 @@ public final class PaymentStandIn {
 		payment.put("maintenanceInfo", maintenanceInfo);
 		StandIns.LAUNCHING_EXTRA.put("payment", payment);
 
-		StandIns.on(http, "/shop/prepare.nhn", new StandIns.Handler() {
-			@Override
-			public void handle(HttpExchange exchange) throws IOException {
-				StandIns.reply(exchange, 200, "application/json; charset=UTF-8", prepare(StandIns.params(exchange)));
-			}
-		});
-		StandIns.on(http, "/storegw/addItem.nhn", new StandIns.Handler() {
-			@Override
-			public void handle(HttpExchange exchange) throws IOException {
-				StandIns.reply(exchange, 200, "application/json; charset=UTF-8", addItem(StandIns.params(exchange)));
-			}
-		});
-		StandIns.on(http, "/storegw/checkTx.nhn", new StandIns.Handler() {
-			@Override
-			public void handle(HttpExchange exchange) throws IOException {
-				StandIns.reply(exchange, 200, "application/json; charset=UTF-8", checkTx(StandIns.params(exchange)));
-			}
-		});
+		StandIns.on(http, "/shop-dev/prepare.nhn", ex -> StandIns.reply(ex, 200, JSON, prepare(StandIns.params(ex))));
+		StandIns.on(http, "/storegw/addItem.nhn", ex -> StandIns.reply(ex, 200, JSON, addItem(StandIns.params(ex))));
+		StandIns.on(http, "/storegw/checkTx.nhn", ex -> StandIns.reply(ex, 200, JSON, checkTx(StandIns.params(ex))));
 		StandIns.on(http, "/bi/NotifyEvent", new StandIns.Handler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {

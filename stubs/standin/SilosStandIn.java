@@ -297,35 +297,23 @@ public final class SilosStandIn {
 			fill(((HSPLSXDRDeviceLogInAns_v1_004) ans).memberInfo_, device.account);
 		} else if (req instanceof HSPLSXDRIDPLogInReq_v1_004) {
 			HSPLSXDRIDPLogInReq_v1_004 r = (HSPLSXDRIDPLogInReq_v1_004) req;
-			HSPLSXDRIDPLogInAns_v1_004 a = (HSPLSXDRIDPLogInAns_v1_004) ans;
 			if (isEmpty(r.IDPUserID_) || isEmpty(r.IDPTicket_))
 				return error(ans, SilosConstants.ErrorInvalidData, "IDP user id and ticket are required");
 			Account account = sIdpAccounts.get(r.IDPUserID_);
 			if (account == null) {
 				account = newAccount();
-				account.idpCode = r.IDPCode_;
-				account.idpUserId = r.IDPUserID_;
-				account.idpUserNo = parseLong(r.IDPUserNo_);
-				sIdpAccounts.put(r.IDPUserID_, account);
+				mapIdp(account, r.IDPCode_, r.IDPUserID_, r.IDPUserNo_);
 			}
-			login(session, account, STATUS_IDP);
-			a.nextAutoLogInAuthDataID_ = nextAutoLogin(device, account);
-			a.nextAutoLogInAuthData_ = ByteUtil.toVector(device.autoData);
-			fill(a.memberInfo_, account);
+			idpLogin(session, device, account, STATUS_IDP, ans);
 		} else if (req instanceof HSPLSXDRIDPAutoLogInReq_v1_004) {
 			HSPLSXDRIDPAutoLogInReq_v1_004 r = (HSPLSXDRIDPAutoLogInReq_v1_004) req;
-			HSPLSXDRIDPAutoLogInAns_v1_004 a = (HSPLSXDRIDPAutoLogInAns_v1_004) ans;
 			if (device.autoData == null || device.lastIdp == null || r.autoLogInAuthDataID_ != device.autoId
 					|| !Arrays.equals(device.autoData, ByteUtil.toByte(r.autoLogInAuthData_)))
 				return error(ans, SilosConstants.ErrorInvalidData, "auto login data does not match");
 			Account account = device.lastIdp;
-			login(session, account, STATUS_IDP_AUTO);
-			a.nextAutoLogInAuthDataID_ = nextAutoLogin(device, account);
-			a.nextAutoLogInAuthData_ = ByteUtil.toVector(device.autoData);
-			fill(a.memberInfo_, account);
+			idpLogin(session, device, account, STATUS_IDP_AUTO, ans);
 		} else if (req instanceof HSPLSXDRMapppingDeviceToIdpIdReq_v1_004) {
 			HSPLSXDRMapppingDeviceToIdpIdReq_v1_004 r = (HSPLSXDRMapppingDeviceToIdpIdReq_v1_004) req;
-			HSPLSXDRMapppingDeviceToIdpIdAns_v1_004 a = (HSPLSXDRMapppingDeviceToIdpIdAns_v1_004) ans;
 			Account account = session.member;
 			if (account == null)
 				return error(ans, SilosConstants.ErrorInvalidData, "not logged in");
@@ -334,38 +322,21 @@ public final class SilosStandIn {
 			Account mapped = sIdpAccounts.get(r.IDPUserID_);
 			if (mapped != null && mapped != account)
 				return error(ans, SilosConstants.ErrorSnoIsAlreadyExists, "IDP user id is mapped to another member");
-			account.idpCode = r.IDPCode_;
-			account.idpUserId = r.IDPUserID_;
-			account.idpUserNo = parseLong(r.IDPUserNo_);
-			sIdpAccounts.put(r.IDPUserID_, account);
-			login(session, account, STATUS_IDP);
-			a.nextAutoLogInAuthDataID_ = nextAutoLogin(device, account);
-			a.nextAutoLogInAuthData_ = ByteUtil.toVector(device.autoData);
-			fill(a.memberInfo_, account);
+			mapIdp(account, r.IDPCode_, r.IDPUserID_, r.IDPUserNo_);
+			idpLogin(session, device, account, STATUS_IDP, ans);
 		} else if (req instanceof HSPLSXDRLogInByOAuthReq_v1_004) {
 			HSPLSXDRLogInByOAuthReq_v1_004 r = (HSPLSXDRLogInByOAuthReq_v1_004) req;
-			HSPLSXDRLogInByOAuthAns_v1_004 a = (HSPLSXDRLogInByOAuthAns_v1_004) ans;
 			if (isEmpty(r.oAuthData_.oauthToken_))
 				return error(ans, SilosConstants.ErrorInvalidData, "OAuth token is required");
 			Account account = oAuthAccount(r.oAuthProvider_, r.oAuthData_.oauthToken_, true);
-			login(session, account, STATUS_IDP);
-			a.nextAutoLogInAuthDataID_ = nextAutoLogin(device, account);
-			a.nextAutoLogInAuthData_ = ByteUtil.toVector(device.autoData);
-			fill(a.memberInfo_, account);
+			idpLogin(session, device, account, STATUS_IDP, ans);
 		} else if (req instanceof HSPLSXDRMappingByOAuthReq_v1_004) {
 			HSPLSXDRMappingByOAuthReq_v1_004 r = (HSPLSXDRMappingByOAuthReq_v1_004) req;
-			HSPLSXDRMappingByOAuthAns_v1_004 a = (HSPLSXDRMappingByOAuthAns_v1_004) ans;
 			Account account = session.member;
-			if (account == null)
-				return error(ans, SilosConstants.ErrorInvalidData, "not logged in");
-			if (isEmpty(r.oAuthData_.oauthToken_))
-				return error(ans, SilosConstants.ErrorInvalidData, "OAuth token is required");
-			if (!mapOAuth(account, r.oAuthProvider_, r.oAuthData_.oauthToken_))
-				return error(ans, SilosConstants.ErrorSnoIsAlreadyExists, "OAuth account is mapped to another member");
-			login(session, account, STATUS_IDP);
-			a.nextAutoLogInAuthDataID_ = nextAutoLogin(device, account);
-			a.nextAutoLogInAuthData_ = ByteUtil.toVector(device.autoData);
-			fill(a.memberInfo_, account);
+			IMessage refused = mapOAuth(ans, account, r.oAuthProvider_, r.oAuthData_);
+			if (refused != null)
+				return refused;
+			idpLogin(session, device, account, STATUS_IDP, ans);
 		} else if (req instanceof HSPLSXDRImportByOAuthReq_v1_004) {
 			HSPLSXDRImportByOAuthReq_v1_004 r = (HSPLSXDRImportByOAuthReq_v1_004) req;
 			HSPLSXDRImportByOAuthAns_v1_004 a = (HSPLSXDRImportByOAuthAns_v1_004) ans;
@@ -380,12 +351,9 @@ public final class SilosStandIn {
 			HSPLSXDRExportByOAuthReq_v1_004 r = (HSPLSXDRExportByOAuthReq_v1_004) req;
 			HSPLSXDRExportByOAuthAns_v1_004 a = (HSPLSXDRExportByOAuthAns_v1_004) ans;
 			Account account = session.member;
-			if (account == null)
-				return error(ans, SilosConstants.ErrorInvalidData, "not logged in");
-			if (isEmpty(r.oAuthData_.oauthToken_))
-				return error(ans, SilosConstants.ErrorInvalidData, "OAuth token is required");
-			if (!mapOAuth(account, r.oAuthProvider_, r.oAuthData_.oauthToken_))
-				return error(ans, SilosConstants.ErrorSnoIsAlreadyExists, "OAuth account is mapped to another member");
+			IMessage refused = mapOAuth(ans, account, r.oAuthProvider_, r.oAuthData_);
+			if (refused != null)
+				return refused;
 			fill(a.memberInfo_, account);
 			a.memberInfo_.oAuthUserNickName_ = account.oAuthUserId;
 		} else if (req instanceof HSPLSXDRLogOutReq_v1_004) {
@@ -466,6 +434,21 @@ public final class SilosStandIn {
 		session.status = status;
 	}
 
+	private static void mapIdp(Account account, int idpCode, String idpUserId, String idpUserNo) {
+		account.idpCode = idpCode;
+		account.idpUserId = idpUserId;
+		account.idpUserNo = parseLong(idpUserNo);
+		sIdpAccounts.put(idpUserId, account);
+	}
+
+	/** Logs the session in to the account; the answer carries the member and the device's next auto-login data. */
+	private static void idpLogin(Session session, Device device, Account account, int status, IMessage ans) throws Exception {
+		login(session, account, status);
+		ans.getClass().getField("nextAutoLogInAuthDataID_").setLong(ans, nextAutoLogin(device, account));
+		ans.getClass().getField("nextAutoLogInAuthData_").set(ans, ByteUtil.toVector(device.autoData));
+		fill((HSPLSXDRMemberInfo_v1_004) ans.getClass().getField("memberInfo_").get(ans), account);
+	}
+
 	private static long nextAutoLogin(Device device, Account account) {
 		device.lastIdp = account;
 		device.loginType = TYPE_IDP_AUTO;
@@ -482,6 +465,17 @@ public final class SilosStandIn {
 			mapOAuth(account, provider, token);
 		}
 		return account;
+	}
+
+	/** Maps the OAuth account to the logged-in member; returns the error answer when it can't, else null. */
+	private static IMessage mapOAuth(IMessage ans, Account account, int provider, HSPLSXDROAuthData_v1_004 data) throws Exception {
+		if (account == null)
+			return error(ans, SilosConstants.ErrorInvalidData, "not logged in");
+		if (isEmpty(data.oauthToken_))
+			return error(ans, SilosConstants.ErrorInvalidData, "OAuth token is required");
+		if (!mapOAuth(account, provider, data.oauthToken_))
+			return error(ans, SilosConstants.ErrorSnoIsAlreadyExists, "OAuth account is mapped to another member");
+		return null;
 	}
 
 	private static boolean mapOAuth(Account account, int provider, String token) {

@@ -5,11 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
-import android.os.Looper;
 
 import com.ixrorio.hsp.HSPServiceProperties.HSPLaunchingState;
 import com.ixrorio.hsp.HSPServiceProperties.HSPServerName;
@@ -21,11 +22,15 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import standin.LaunchingStandIn;
 import standin.StandIns;
@@ -38,6 +43,7 @@ import standin.StandIns;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CoreTest {
 	private static final int GAME_NO = 1001;
+	private static final long TIMEOUT_MS = 30000;
 
 	@After
 	public void resetState() {
@@ -112,17 +118,17 @@ public class CoreTest {
 	public void e_bipReportReachesServer() throws Exception {
 		startCore();
 		load(HSPCore.getInstance().getServiceProperties());
-		final Object[] result = new Object[1];
+		final HSPResult[] result = new HSPResult[1];
 		HSPBip.reportInflowStep(3, new HSPBip.HSPReportInflowStepCB() {
 			public void onInflowStepReport(HSPResult r) {
 				result[0] = r;
 			}
 		});
-		assertTrue(((HSPResult) await(result)).isSuccess());
+		assertTrue(await(result).isSuccess());
 		Map<String, String> report = LaunchingStandIn.BIP_REPORTS.get(LaunchingStandIn.BIP_REPORTS.size() - 1);
 		assertEquals("/bip/stability", report.get("path"));
 		assertEquals("3", report.get("step"));
-		assertEquals("HSPTEST", report.get("gid"));
+		assertEquals("HSPUNITY", report.get("gid"));
 	}
 
 	/**
@@ -147,32 +153,74 @@ public class CoreTest {
 	}
 
 	/** Starts the stand-ins and the SDK once, as a game does, with the manifest's permissions granted. */
-	private static HSPCore startCore() throws Exception {
+	public static HSPCore startCore() throws Exception {
 		StandIns.start();
 		if (HSPCore.getInstance() == null) {
 			Application app = grantManifestPermissions();
-			assertTrue(HSPCore.createInstance(app, GAME_NO, "HSPTEST", "1.0.0"));
+			assertTrue(HSPCore.createInstance(app, GAME_NO, "HSPUNITY", "1.0.0"));
 		}
 		return HSPCore.getInstance();
 	}
 
-	private static HSPResult load(HSPServiceProperties properties) throws InterruptedException {
-		final Object[] result = new Object[1];
+	/**
+	 * Starts the SDK and, when it is not online, logs in as a new device with no person at it (the enforced device
+	 * login goes without the welcome page); returns the game's Activity.
+	 */
+	public static Activity login() throws Exception {
+		HSPCore core = startCore();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		if (core.getState() != HSPState.HSP_STATE_ONLINE) {
+			core.getConfiguration().setEnforcedDeviceLogin(true);
+			HSPResult result = login(core, activity);
+			assertTrue(result.toString(), result.isSuccess());
+		}
+		return activity;
+	}
+
+	public static HSPResult login(HSPCore core, Activity activity) throws Exception {
+		final HSPResult[] result = new HSPResult[1];
+		core.login(activity, false, new HSPCore.HSPLoginCB() {
+			public void onLogin(HSPResult r, boolean isPlayable) {
+				result[0] = r;
+			}
+		});
+		return await(result);
+	}
+
+	/** Creates and resumes the Activity of the given type that was started last, as Android would. */
+	public static <T extends Activity> ActivityController<T> startedActivity(Class<T> type) throws Exception {
+		final Application app = RuntimeEnvironment.getApplication();
+		final Intent[] started = new Intent[1];
+		await(() -> (started[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null);
+		assertEquals(type.getName(), started[0].getComponent().getClassName());
+		ActivityController<T> controller = Robolectric.buildActivity(type, started[0]).setup();
+		ShadowLooper.idleMainLooper();
+		return controller;
+	}
+
+	public static HSPResult load(HSPServiceProperties properties) throws Exception {
+		final HSPResult[] result = new HSPResult[1];
 		properties.loadServiceProperties(new HSPServiceProperties.HSPLoadServicePropertiesCB() {
 			public void onServicePropertiesLoad(HSPResult r) {
 				result[0] = r;
 			}
 		});
-		return (HSPResult) await(result);
+		return await(result);
 	}
 
-	/** Runs the main looper until a callback has filled result[0] (at most 20 s). */
-	private static Object await(Object[] result) throws InterruptedException {
-		for (int i = 0; i < 400 && result[0] == null; i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
+	/** Runs the main looper until a callback has filled box[0] (at most 30 s); returns it. */
+	public static <T> T await(final T[] box) throws Exception {
+		await(() -> box[0] != null);
+		return box[0];
+	}
+
+	/** Runs the main looper until done (at most 30 s). */
+	public static void await(Callable<Boolean> done) throws Exception {
+		long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+		while (!done.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
 		}
-		assertNotNull("no callback", result[0]);
-		return result[0];
 	}
 }

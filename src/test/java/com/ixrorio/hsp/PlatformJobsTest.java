@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.pm.PackageInfo;
@@ -15,7 +14,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.ixrorio.hsp.HSPDetailedProfile.HSPGender;
@@ -32,7 +30,6 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -67,7 +64,7 @@ public class PlatformJobsTest {
 
 	@Test
 	public void a_offlineCallsAreRefused() throws Exception {
-		AuthTest.startCore();
+		CoreTest.startCore();
 		Object[] r = call(HSPSocial.HSPFollowMembersCB.class, cb -> HSPSocial.followMembers(Arrays.asList(OTHER), cb));
 		assertEquals(LOGINSERVICE_ILLEGAL_STATE, result(r).getCode());
 		r = call(HSPRanking.HSPReportRankingCB.class, cb -> HSPRanking.reportRankingScore(1, 1, "", cb));
@@ -206,12 +203,12 @@ public class PlatformJobsTest {
 		Object[] r = call(HSPMessage.HSPSendTextMessageCB.class, cb -> HSPMessage.sendTextMessage(me, "hi there", cb));
 		ok(r);
 		assertEquals("hi there", ((HSPMessage) r[0]).getContent());
-		waitFor(received);
+		CoreTest.await(received);
 		assertEquals("hi there", received[0].getContent());
 		assertEquals(me, received[0].getSenderMemberNo());
 
 		ok(call(HSPMessage.HSPSendPacketCB.class, cb -> HSPMessage.sendPacket(me, 3, new byte[] { 1, 2, 3 }, cb)));
-		waitFor(packet);
+		CoreTest.await(packet);
 		assertArrayEquals(new byte[] { 1, 2, 3 }, packet[0]);
 
 		r = call(HSPMessage.HSPLoadMessagesCB.class, cb -> HSPMessage.loadMessagesFromMessageNo(0, 10, cb));
@@ -272,7 +269,7 @@ public class PlatformJobsTest {
 		event.opponent = OTHER;
 		event.gameMateEventType = HSPGameMate.HSPGameMateEventType.HSP_GAMEMATE_EVENT_PROPOSE.getValue();
 		assertTrue(MashupStandIn.push(me, event));
-		waitFor(proposer);
+		CoreTest.await(proposer);
 		assertEquals(OTHER, (long) proposer[0]);
 	}
 
@@ -383,18 +380,13 @@ public class PlatformJobsTest {
 
 	/** Logs in as the program does (the first login of a device is an enforced device login); returns the member number. */
 	static long login() throws Exception {
-		HSPCore core = AuthTest.startCore();
-		if (core.getState() != HSPState.HSP_STATE_ONLINE) {
-			core.getConfiguration().setEnforcedDeviceLogin(true);
-			HSPResult result = AuthTest.login(core, Robolectric.buildActivity(Activity.class).setup().get());
-			assertTrue(result.toString(), result.isSuccess());
-		}
-		return core.getMemberNo();
+		CoreTest.login();
+		return HSPCore.getInstance().getMemberNo();
 	}
 
 	/** Runs a job with a recording callback of the given type; returns the callback's arguments. */
 	@SuppressWarnings("unchecked")
-	static <T> Object[] call(final Class<T> type, Job<T> job) throws InterruptedException {
+	static <T> Object[] call(final Class<T> type, Job<T> job) throws Exception {
 		final Object[][] args = new Object[1][];
 		T callback = (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, new InvocationHandler() {
 			public Object invoke(Object proxy, Method method, Object[] a) {
@@ -406,7 +398,7 @@ public class PlatformJobsTest {
 			}
 		});
 		job.run(callback);
-		return waitFor(args);
+		return CoreTest.await(args);
 	}
 
 	private static HSPResult result(Object[] args) {
@@ -421,14 +413,5 @@ public class PlatformJobsTest {
 		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.RED);
 		return bitmap;
-	}
-
-	private static <T> T waitFor(T[] result) throws InterruptedException {
-		for (int i = 0; i < 300 && result[0] == null; i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertNotNull("no callback", result[0]);
-		return result[0];
 	}
 }

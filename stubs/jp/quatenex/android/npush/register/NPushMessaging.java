@@ -17,11 +17,7 @@ public class NPushMessaging {
 			return false;
 		}
 		String targetId = NPushMessageService.subscribe(context, serviceId);
-		Intent intent = new Intent(NPushIntent.RESPONSE_SUBSCRIBE_INTENT);
-		intent.setPackage(context.getPackageName());
-		intent.putExtra(NPushIntent.EXTRA_TARGET_ID, targetId);
-		intent.putExtra(NPushIntent.PARAM_SERVICE_ID, serviceId);
-		context.sendBroadcast(intent);
+		NPushMessageService.broadcast(context, new Intent(NPushIntent.RESPONSE_SUBSCRIBE_INTENT).putExtra(NPushIntent.EXTRA_TARGET_ID, targetId), serviceId);
 		return true;
 	}
 
@@ -30,10 +26,7 @@ public class NPushMessaging {
 			return false;
 		}
 		NPushMessageService.unsubscribe(context, serviceId);
-		Intent intent = new Intent(NPushIntent.RESPONSE_UNSUBSCRIBE_INTENT);
-		intent.setPackage(context.getPackageName());
-		intent.putExtra(NPushIntent.PARAM_SERVICE_ID, serviceId);
-		context.sendBroadcast(intent);
+		NPushMessageService.broadcast(context, new Intent(NPushIntent.RESPONSE_UNSUBSCRIBE_INTENT), serviceId);
 		return true;
 	}
 

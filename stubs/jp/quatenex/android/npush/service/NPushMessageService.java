@@ -53,11 +53,14 @@ public class NPushMessageService extends Service {
 		if (getTargetId(context, serviceId) == null) {
 			return false;
 		}
-		Intent intent = new Intent(NPushIntent.NOTIFICATION_RECEIVE_INTENT);
+		broadcast(context, new Intent(NPushIntent.NOTIFICATION_RECEIVE_INTENT).putExtra(NPushIntent.PARAM_MESSAGE, message), serviceId);
+		return true;
+	}
+
+	/** Sends the library's broadcast of serviceId to this app. */
+	public static void broadcast(Context context, Intent intent, String serviceId) {
 		intent.setPackage(context.getPackageName());
-		intent.putExtra(NPushIntent.PARAM_MESSAGE, message);
 		intent.putExtra(NPushIntent.PARAM_SERVICE_ID, serviceId);
 		context.sendBroadcast(intent);
-		return true;
 	}
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
+import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.HSPState;
@@ -40,9 +41,8 @@ import standin.StandIns;
 public class AuthPagesTest {
 	@Test
 	public void mappingPageThenFirstManualLoginOnTheLoginPage() throws Exception {
-		HSPCore core = AuthTest.startCore();
-		core.getConfiguration().setEnforcedDeviceLogin(true);
-		assertTrue(AuthTest.login(core, Robolectric.buildActivity(Activity.class).setup().get()).isSuccess());
+		CoreTest.login();
+		HSPCore core = HSPCore.getInstance();
 		core.getConfiguration().setEnforcedDeviceLogin(false);
 		long deviceMember = core.getMemberNo();
 
@@ -54,7 +54,7 @@ public class AuthPagesTest {
 		});
 		WebView web = find(showUi().getWindow().getDecorView(), WebView.class);
 		signIn(web, "/login/hsp/mappingDeviceToHID.nhn?", "alice", "secret");
-		assertTrue(AuthTest.waitFor(mapped).toString(), mapped[0].isSuccess());
+		assertTrue(CoreTest.await(mapped).toString(), mapped[0].isSuccess());
 		assertEquals(deviceMember, core.getMemberNo());
 		assertEquals("alice", core.getMemberID());
 
@@ -66,7 +66,7 @@ public class AuthPagesTest {
 				reset[0] = result;
 			}
 		});
-		assertTrue(AuthTest.waitFor(reset).isSuccess());
+		assertTrue(CoreTest.await(reset).isSuccess());
 
 		final HSPResult[] login = new HSPResult[1];
 		core.login(Robolectric.buildActivity(Activity.class).setup().get(), true, new HSPCore.HSPLoginCB() {
@@ -79,7 +79,7 @@ public class AuthPagesTest {
 		root.findViewWithTag("hsp.auth.welcome.ixrorio.login.textview").performClick();
 		ShadowLooper.idleMainLooper();
 		signIn(find(root, WebView.class), "/login/hsp/login.nhn?", "alice", "secret");
-		assertTrue(AuthTest.waitFor(login).toString(), login[0].isSuccess());
+		assertTrue(CoreTest.await(login).toString(), login[0].isSuccess());
 		assertEquals(HSPState.HSP_STATE_ONLINE, core.getState());
 		assertEquals(deviceMember, core.getMemberNo());
 		assertEquals("alice", core.getMemberID());

@@ -1,16 +1,14 @@
 package com.ixrorio.hsp.auth;
 
+import static com.ixrorio.hsp.CoreTest.await;
+import static com.ixrorio.hsp.CoreTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Looper;
 
-import com.ixrorio.hsp.CoreTest;
-import com.ixrorio.hsp.HSPConfiguration;
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.HSPState;
@@ -25,14 +23,12 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
 import standin.SilosStandIn;
-import standin.StandIns;
 
 /**
  * Login, suspend/resume, server time, logout and reset through HSPCore, and the login pages' IDP login, OAuth
@@ -47,12 +43,9 @@ public class AuthTest {
 
 	@Test
 	public void a_loginSuspendResumeServerTimeLogout() throws Exception {
-		HSPCore core = startCore();
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
 		// a new device: the server recommends the welcome page; the enforced device login goes without it
-		core.getConfiguration().setEnforcedDeviceLogin(true);
-		assertTrue(login(core, activity).isSuccess());
+		Activity activity = login();
+		HSPCore core = HSPCore.getInstance();
 		core.getConfiguration().setEnforcedDeviceLogin(false);
 		assertEquals(HSPState.HSP_STATE_ONLINE, core.getState());
 		long memberNo = core.getMemberNo();
@@ -66,14 +59,15 @@ public class AuthTest {
 		Date expected = new SimpleDateFormat("yyyyMMddHHmmss").parse(gmt.format(new Date()));
 		assertTrue(serverUtc + " vs " + expected, Math.abs(serverUtc.getTime() - expected.getTime()) < 60000);
 
-		// suspend: the timer (HSP_SUSPEND_DELAY_TIME) takes the Mashup connection offline
+		// suspend: the timer (HSP_SUSPEND_DELAY_TIME, here 1 s) takes the Mashup connection offline
+		core.getConfiguration().setSuspendDelayTime(1);
 		final HSPResult[] suspend = new HSPResult[1];
 		core.suspend(new HSPCore.HSPSuspendCB() {
 			public void onSuspend(HSPResult result) {
 				suspend[0] = result;
 			}
 		});
-		waitFor(suspend);
+		await(suspend);
 		assertTrue(suspend[0].isSuccess());
 		for (int i = 0; i < 200 && !HSPLoginService.isSuspended(); i++)
 			Thread.sleep(50);
@@ -97,16 +91,14 @@ public class AuthTest {
 				utc[0] = result;
 			}
 		});
-		waitFor(utc);
+		await(utc);
 		assertEquals(LOGINSERVICE_ILLEGAL_STATE, utc[0].getCode());
 	}
 
 	@Test
 	public void b_resetGivesTheDeviceANewMember() throws Exception {
-		HSPCore core = startCore();
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		core.getConfiguration().setEnforcedDeviceLogin(true);
-		assertTrue(login(core, activity).isSuccess());
+		Activity activity = login();
+		HSPCore core = HSPCore.getInstance();
 		core.getConfiguration().setEnforcedDeviceLogin(false);
 		long before = core.getMemberNo();
 
@@ -116,7 +108,7 @@ public class AuthTest {
 				reset[0] = result;
 			}
 		});
-		waitFor(reset);
+		await(reset);
 		assertTrue(reset[0].toString(), reset[0].isSuccess());
 		assertEquals(HSPState.HSP_STATE_INIT, core.getState());
 		String udid = HSPLoginService.getUdid(activity);
@@ -134,11 +126,8 @@ public class AuthTest {
 	/** The login page's IDP login (HSPLSP://ProcessCompletionForIDPLogin), then the account exported to NAVER OAuth. */
 	@Test
 	public void c_idpLoginThenExportByOAuth() throws Exception {
-		HSPCore core = startCore();
-		if (core.getState() != HSPState.HSP_STATE_ONLINE) {
-			core.getConfiguration().setEnforcedDeviceLogin(true);
-			assertTrue(login(core, Robolectric.buildActivity(Activity.class).setup().get()).isSuccess());
-		}
+		login();
+		HSPCore core = HSPCore.getInstance();
 		long deviceMember = core.getMemberNo();
 
 		final HSPResult[] idp = new HSPResult[1];
@@ -147,7 +136,7 @@ public class AuthTest {
 				idp[0] = result;
 			}
 		});
-		assertTrue(waitFor(idp).toString(), idp[0].isSuccess());
+		assertTrue(await(idp).toString(), idp[0].isSuccess());
 		assertEquals("alice", core.getMemberID());
 		assertNotEquals(deviceMember, core.getMemberNo());
 
@@ -158,7 +147,7 @@ public class AuthTest {
 				export[0] = result;
 			}
 		});
-		assertTrue(waitFor(export).toString(), export[0].isSuccess());
+		assertTrue(await(export).toString(), export[0].isSuccess());
 		assertEquals(OAuthProviderData.NAVER.getCode(), HSPLoginService.getOAuthInfo().getProviderId());
 		assertEquals("naver-token", HSPLoginService.getOAuthInfo().getUserId());
 
@@ -170,38 +159,17 @@ public class AuthTest {
 		assertEquals(alice, core.getMemberNo());
 	}
 
-	/** Starts the stand-ins and the SDK once, with the manifest's permissions granted and a short suspend delay. */
-	public static HSPCore startCore() throws Exception {
-		StandIns.start();
-		if (HSPCore.getInstance() == null) {
-			Application app = CoreTest.grantManifestPermissions();
-			HSPConfiguration.getInstance(app).setSuspendDelayTime(1);
-			assertTrue(HSPCore.createInstance(app, 1001, "HSPTEST", "1.0.0"));
-		}
-		return HSPCore.getInstance();
-	}
-
-	public static HSPResult login(HSPCore core, Activity activity) throws InterruptedException {
-		final HSPResult[] result = new HSPResult[1];
-		core.login(activity, false, new HSPCore.HSPLoginCB() {
-			public void onLogin(HSPResult r, boolean isPlayable) {
-				result[0] = r;
-			}
-		});
-		return waitFor(result);
-	}
-
-	public static HSPResult logout(HSPCore core) throws InterruptedException {
+	public static HSPResult logout(HSPCore core) throws Exception {
 		final HSPResult[] result = new HSPResult[1];
 		core.logout(new HSPCore.HSPLogoutCB() {
 			public void onLogout(HSPResult r) {
 				result[0] = r;
 			}
 		});
-		return waitFor(result);
+		return await(result);
 	}
 
-	private static Date serverUtc(HSPCore core) throws InterruptedException {
+	private static Date serverUtc(HSPCore core) throws Exception {
 		final Date[] date = new Date[1];
 		final HSPResult[] result = new HSPResult[1];
 		core.requestServerUTC(new HSPCore.HSPRequestServerUTCCB() {
@@ -210,17 +178,8 @@ public class AuthTest {
 				result[0] = r;
 			}
 		});
-		assertTrue(waitFor(result).toString(), result[0].isSuccess());
+		assertTrue(await(result).toString(), result[0].isSuccess());
 		assertNotNull(date[0]);
 		return date[0];
-	}
-
-	static <T> T waitFor(T[] result) throws InterruptedException {
-		for (int i = 0; i < 400 && result[0] == null; i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertNotNull("no callback", result[0]);
-		return result[0];
 	}
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.HSPUtil;
@@ -33,32 +34,23 @@ public class LitmusTest {
 
 	@Test
 	public void rootedDeviceIsReportedAndRefusedLoginWhenNotPlayable() throws Exception {
-		HSPCore core = AuthTest.startCore();
+		HSPCore core = CoreTest.startCore();
 		final Boolean[] cracked = new Boolean[1];
 		HSPUtil.checkCrackedDevice(new HSPUtil.HSPCheckCrackedDeviceCB() {
 			public void onCrackedDeviceCheck(boolean isCracked, HSPResult result) {
 				cracked[0] = isCracked && result.isSuccess();
 			}
 		});
-		assertTrue(waitFor(cracked));
+		assertTrue(CoreTest.await(cracked));
 
 		LaunchingStandIn.setPlayableOn(false, false);
 		core.getConfiguration().setEnforcedDeviceLogin(true);
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		assertEquals(LOGINSERVICE_LITMUS_DETECTED, AuthTest.login(core, activity).getCode());
+		assertEquals(LOGINSERVICE_LITMUS_DETECTED, CoreTest.login(core, activity).getCode());
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(alert);
 		assertEquals(ResourceUtil.getString("hsp.lnc.status.alert.find.rooting"),
 				Shadows.shadowOf(alert).getMessage().toString());
-	}
-
-	private static <T> T waitFor(T[] result) throws InterruptedException {
-		for (int i = 0; i < 400 && result[0] == null; i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertNotNull("no callback", result[0]);
-		return result[0];
 	}
 }

@@ -14,7 +14,7 @@ import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.cgp.db.CGPDBManager;
 import com.ixrorio.hsp.cgp.model.PromotionInfo;
 import com.ixrorio.hsp.cgp.model.PromotionState;
-import com.ixrorio.hsp.itemdelivery.HSPItemDeliveryTest;
+import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.ui.HSPUiActivity;
 import com.ixrorio.hsp.ui.HSPUiLauncherTest;
 
@@ -46,7 +46,7 @@ public class HSPCGPTest {
 				box[0] = state;
 			}
 		}));
-		HSPItemDeliveryTest.await(box);
+		CoreTest.await(box);
 		assertTrue(box[1].toString(), ((HSPResult) box[1]).isSuccess());
 		return (PromotionState) box[0];
 	}
@@ -58,7 +58,7 @@ public class HSPCGPTest {
 
 	@Test
 	public void promotionCheckedLaunchedAndRewardedOnce() throws Exception {
-		final Activity activity = HSPItemDeliveryTest.login();
+		final Activity activity = CoreTest.login();
 		final long memberNo = HSPCore.getInstance().getMemberNo();
 		assertEquals(PromotionState.CGP_NONE, check(activity));
 
@@ -68,7 +68,7 @@ public class HSPCGPTest {
 		PromotionInfo info = HSPCGP.getPromotionInfo();
 		assertEquals(PROMO_ID, info.getPromotionId());
 		assertNotNull(info.getButtonImg());
-		HSPItemDeliveryTest.await(new Callable<Boolean>() {
+		CoreTest.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return DeliveryStandIn.reports().contains(PROMO_ID + ":" + memberNo + ":1");
@@ -85,7 +85,7 @@ public class HSPCGPTest {
 		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "hsplsp://closeWindow"));
 		ShadowLooper.idleMainLooper();
 		assertTrue(ui.isFinishing());
-		HSPItemDeliveryTest.await(new Callable<Boolean>() {
+		CoreTest.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return DeliveryStandIn.isStarted(memberNo);
@@ -103,7 +103,7 @@ public class HSPCGPTest {
 		// the game gives the reward, but its report finds the CGP server out: the row in cgp.db keeps it
 		DeliveryStandIn.setReachable(false);
 		assertTrue(HSPCGP.completePromotion(activity));
-		HSPItemDeliveryTest.await(new Callable<Boolean>() {
+		CoreTest.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return DeliveryStandIn.refused() > 0;
@@ -114,7 +114,7 @@ public class HSPCGPTest {
 
 		// the server offers the reward again: the row refuses it and the report is sent again
 		assertEquals(PromotionState.CGP_NONE, check(activity));
-		HSPItemDeliveryTest.await(new Callable<Boolean>() {
+		CoreTest.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception {
 				return DeliveryStandIn.isCompleted(memberNo) && !rewardRow(activity, memberNo);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Application;
 
 import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.HSPCore;
@@ -15,9 +13,7 @@ import com.ixrorio.hsp.mashup.HSPLoginResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,51 +27,6 @@ import standin.DeliveryStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HSPItemDeliveryTest {
-	static final long TIMEOUT_MS = 20000;
-
-	/** Starts the SDK on the stand-ins and logs in as a game does; returns the game's Activity. */
-	public static Activity login() throws Exception {
-		standin.StandIns.start();
-		Application app = CoreTest.grantManifestPermissions();
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		assertTrue(HSPCore.createInstance(activity, 1001, "HSPTEST", "1.0.0"));
-		// a new device with no person at it: the enforced device login goes without the welcome page
-		HSPCore.getInstance().getConfiguration().setEnforcedDeviceLogin(true);
-		login(activity);
-		return activity;
-	}
-
-	static void login(Activity activity) throws Exception {
-		final HSPResult[] result = new HSPResult[1];
-		HSPCore.getInstance().login(activity, false, new HSPCore.HSPLoginCB() {
-			@Override
-			public void onLogin(HSPResult r, boolean isPlayable) {
-				result[0] = r;
-			}
-		});
-		await(result);
-		assertTrue(result[0].toString(), result[0].isSuccess());
-	}
-
-	/** Runs the main looper until box[0] is set. */
-	public static void await(final Object[] box) throws Exception {
-		await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return box[0] != null;
-			}
-		});
-	}
-
-	public static void await(Callable<Boolean> done) throws Exception {
-		long deadline = System.currentTimeMillis() + TIMEOUT_MS;
-		while (!done.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < deadline);
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-	}
-
 	static final class Delivery {
 		HSPResult result;
 		long txId;
@@ -96,14 +47,14 @@ public class HSPItemDeliveryTest {
 				box[0] = d;
 			}
 		}));
-		await(box);
+		CoreTest.await(box);
 		assertTrue(box[0].result.toString(), box[0].result.isSuccess());
 		return box[0];
 	}
 
 	@Test
 	public void deliversTheServersItemsUntilFinished() throws Exception {
-		Activity activity = login();
+		CoreTest.login();
 		final long memberNo = HSPCore.getInstance().getMemberNo();
 		// nothing by default (the login answer carried none)
 		assertTrue(request().items.isEmpty());
@@ -131,12 +82,12 @@ public class HSPItemDeliveryTest {
 				logout[0] = r;
 			}
 		});
-		await(logout);
+		CoreTest.await(logout);
 		finish(d.txId, seq, "DL300:100:" + d.txId);
 
 		// items given while offline come with the next login's answer
 		seq = DeliveryStandIn.addItem(memberNo, "shield", 1);
-		login(activity);
+		CoreTest.login();
 		assertTrue(HSPLoginResult.containsKey(HSPLoginResult.ITEM_DELIVERY_INFO_KEY));
 		d = request();
 		assertFalse(HSPLoginResult.containsKey(HSPLoginResult.ITEM_DELIVERY_INFO_KEY));
@@ -149,7 +100,7 @@ public class HSPItemDeliveryTest {
 	/** Finishes the item, then waits for the delivery log expected on the BI server. */
 	static void finish(long txId, long seq, final String log) throws Exception {
 		assertTrue(HSPItemDelivery.finishItemDelivery(txId, Arrays.asList(seq)));
-		await(new Callable<Boolean>() {
+		CoreTest.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return DeliveryStandIn.biLogs().contains(log);

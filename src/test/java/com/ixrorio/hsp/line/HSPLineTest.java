@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
+import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.HSPState;
@@ -61,7 +62,7 @@ public class HSPLineTest {
 		assertEquals("auth.login.line.terms", HSPUiLauncher.getInstance().getCurrentView().getAction());
 		click(ui, "hsp.auth.line.game.terms.button.allow");
 
-		HSPUiLauncherTest.await(new Callable<Boolean>() {
+		CoreTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return login[0] != null;
 			}

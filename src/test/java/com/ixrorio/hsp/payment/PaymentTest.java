@@ -2,18 +2,17 @@ package com.ixrorio.hsp.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 
 import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.HSPConfiguration;
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
-import com.ixrorio.hsp.HSPState;
 import com.ixrorio.hsp.payment.core.PaymentService;
 import com.ixrorio.hsp.payment.core.constant.ClientApiType;
 import com.ixrorio.hsp.payment.core.constant.ClientStatus;
@@ -22,22 +21,22 @@ import com.ixrorio.hsp.payment.core.manager.PaymentStateManager;
 import com.ixrorio.hsp.payment.core.manager.RestoreTransactionManager;
 import com.ixrorio.hsp.payment.core.model.ClientStatusData;
 import com.ixrorio.hsp.payment.core.model.PaymentHeader;
+import com.ixrorio.hsp.payment.core.model.StoreGatewayResponse;
+import com.ixrorio.hsp.util.SimpleJsonParser;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.Map;
 
 import standin.PaymentStandIn;
-import standin.StandIns;
 
 /**
  * Purchases through the test store (chosen by the configuration item HSP_PAYMENT_STORE): prepare on the
@@ -46,42 +45,10 @@ import standin.StandIns;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PaymentTest {
-	static final long TIMEOUT_MS = 30000;
-
-	/** Starts the SDK once with the given store, the manifest's and the given permissions granted, and logs in. */
-	static Activity login(String store, String... permissions) throws Exception {
-		StandIns.start();
-		Application app = CoreTest.grantManifestPermissions();
-		Shadows.shadowOf(app).grantPermissions(permissions);
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		if (HSPCore.getInstance() == null) {
-			HSPConfiguration.getInstance(app).setConfigurationItem(PaymentService.CONFIG_PAYMENT_STORE, store);
-			assertTrue(HSPCore.createInstance(activity, 1001, "HSPUNITY", "1.0.0"));
-			// a new device with no person at it: the enforced device login goes without the welcome page
-			HSPCore.getInstance().getConfiguration().setEnforcedDeviceLogin(true);
-		}
-		if (HSPCore.getInstance().getState() != HSPState.HSP_STATE_ONLINE) {
-			final HSPResult[] result = new HSPResult[1];
-			HSPCore.getInstance().login(activity, false, new HSPCore.HSPLoginCB() {
-				@Override
-				public void onLogin(HSPResult r, boolean isPlayable) {
-					result[0] = r;
-				}
-			});
-			await(() -> result[0] != null);
-			assertTrue(result[0].toString(), result[0].isSuccess());
-		}
-		return activity;
-	}
-
-	/** Runs the main looper until done. */
-	static void await(Callable<Boolean> done) throws Exception {
-		long deadline = System.currentTimeMillis() + TIMEOUT_MS;
-		while (!done.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < deadline);
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
+	/** Starts the SDK once with the given store (the configuration item HSP_PAYMENT_STORE) and logs in. */
+	static Activity login(String store) throws Exception {
+		HSPConfiguration.getInstance(RuntimeEnvironment.getApplication()).setConfigurationItem(PaymentService.CONFIG_PAYMENT_STORE, store);
+		return CoreTest.login();
 	}
 
 	/** HSPPayment.purchase (a gift when receiver > 0), confirmed on the test store's dialog; returns the callback's result. */
@@ -96,7 +63,7 @@ public class PaymentTest {
 		assertTrue(receiver > 0 ? HSPPayment.purchase(activity, productId, receiver, callback)
 				: HSPPayment.purchase(activity, productId, callback));
 		final AlertDialog[] confirm = new AlertDialog[1];
-		await(() -> {
+		CoreTest.await(() -> {
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 			if (d != null && d.isShowing() && String.valueOf(Shadows.shadowOf(d).getMessage()).contains("test purchase"))
 				confirm[0] = d;
@@ -104,8 +71,20 @@ public class PaymentTest {
 		});
 		if (confirm[0] != null)
 			confirm[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		await(() -> result[0] != null);
+		CoreTest.await(() -> result[0] != null);
 		return result[0];
+	}
+
+	/** Starts the purchase of gem_100 on the store; its callback's result comes in the returned box. */
+	static HSPResult[] startPurchase(Activity activity) {
+		final HSPResult[] result = new HSPResult[1];
+		assertTrue(HSPPayment.purchase(activity, "gem_100", new HSPPayment.PurchaseCB() {
+			@Override
+			public void onPurchase(HSPResult r, Object purchaseInfo) {
+				result[0] = r;
+			}
+		}));
+		return result;
 	}
 
 	/** The transaction of the last addItem the gateway received. */
@@ -157,13 +136,21 @@ public class PaymentTest {
 		PaymentStandIn.setPaid(true);
 		try {
 			assertTrue(RestoreTransactionManager.restoreTransaction(activity));
-			await(() -> PaymentStandIn.given().contains(memberNo + ":gem_300:" + txId));
+			CoreTest.await(() -> PaymentStandIn.given().contains(memberNo + ":gem_300:" + txId));
 			assertTrue(PaymentStandIn.addItems().contains(txId + ":paid-on-store"));
 			final String[] retry = { ClientStatus.RTRY_RETRY_TARGET.getValue() };
-			await(() -> PaymentDBManager.selectRetryTargetList(activity, memberNo, retry).isEmpty()
+			CoreTest.await(() -> PaymentDBManager.selectRetryTargetList(activity, memberNo, retry).isEmpty()
 					&& PaymentStandIn.biLogs().contains("CL500:0:" + txId));
 		} finally {
 			PaymentStandIn.setPaid(false);
 		}
+	}
+
+	/** A gateway answer whose code is text is read as that number; one without a code is no answer (not paid). */
+	@Test
+	public void d_answerWithoutANumericCodeGivesNoItem() {
+		Map<String, Object> text = SimpleJsonParser.json2Map("{\"header\":{\"status\":\"L1CANCEL\",\"code\":\"2001\"},\"result\":{}}");
+		assertEquals(PaymentStandIn.CODE_UNPAID, StoreGatewayResponse.getStoreGatewayResponse(text).getPaymentHeader().getCode());
+		assertNull(StoreGatewayResponse.getStoreGatewayResponse(SimpleJsonParser.json2Map("{\"header\":{\"status\":\"L5\"},\"result\":{}}")));
 	}
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
 
+import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.HSPConfiguration;
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPMessage;
@@ -52,7 +53,7 @@ public class HSPPushManagerTest {
 				login[0] = result;
 			}
 		});
-		HSPUiLauncherTest.await(new Callable<Boolean>() {
+		CoreTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return login[0] != null && NPushMessageService.getTargetId(app, "HSPUNITY") != null
 						&& PreferenceManager.getDefaultSharedPreferences(app).getString("NNI Target ID", null) != null;
@@ -69,7 +70,7 @@ public class HSPPushManagerTest {
 			}
 		});
 		assertTrue(NPushMessageService.deliver(app, "HSPUNITY", "{\"content\":\"Your turn\",\"badge\":2}"));
-		HSPUiLauncherTest.await(new Callable<Boolean>() {
+		CoreTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return !received.isEmpty();
 			}
@@ -80,7 +81,7 @@ public class HSPPushManagerTest {
 		shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
 		final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertTrue(NPushMessageService.deliver(app, "HSPUNITY", "{\"content\":\"Energy is full\"}"));
-		HSPUiLauncherTest.await(new Callable<Boolean>() {
+		CoreTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return !shadowOf(notifications).getAllNotifications().isEmpty();
 			}

@@ -3,6 +3,7 @@ package com.ixrorio.hsp.sns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.ui.HSPUiLauncherTest;
 
@@ -30,7 +31,7 @@ public class HSPFacebookTest {
 			}
 		});
 		HSPTwitterTest.approveOnPage();
-		assertTrue(String.valueOf(login[0]), HSPTwitterTest.await(login).isSuccess());
+		assertTrue(String.valueOf(login[0]), CoreTest.await(login).isSuccess());
 
 		final HSPResult[] feed = new HSPResult[1];
 		HSPFacebook.feed(false, "new record", "http://127.0.0.1/p.png", "Game", "http://127.0.0.1/game", "caption", "desc",
@@ -39,7 +40,7 @@ public class HSPFacebookTest {
 						feed[0] = result;
 					}
 				});
-		assertTrue(String.valueOf(feed[0]), HSPTwitterTest.await(feed).isSuccess());
+		assertTrue(String.valueOf(feed[0]), CoreTest.await(feed).isSuccess());
 		Map<String, Object> post = SnsStandIn.POSTS.get(SnsStandIn.POSTS.size() - 1);
 		assertEquals("facebook", post.get("sns"));
 		assertEquals(SnsStandIn.ME, post.get("userId"));

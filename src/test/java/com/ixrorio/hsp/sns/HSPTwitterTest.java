@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
+import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.ui.HSPUiActivity;
 import com.ixrorio.hsp.ui.HSPUiLauncher;
@@ -40,7 +41,7 @@ public class HSPTwitterTest {
 				refused[0] = result;
 			}
 		});
-		assertFalse(await(refused).isSuccess());
+		assertFalse(CoreTest.await(refused).isSuccess());
 
 		final HSPResult[] login = new HSPResult[1];
 		HSPTwitter.login(false, new HSPTwitter.HSPTwitterLoginCB() {
@@ -49,7 +50,7 @@ public class HSPTwitterTest {
 			}
 		});
 		approveOnPage();
-		assertTrue(String.valueOf(login[0]), await(login).isSuccess());
+		assertTrue(String.valueOf(login[0]), CoreTest.await(login).isSuccess());
 
 		final HSPResult[] feed = new HSPResult[1];
 		HSPTwitter.feed(false, "hello from HSP", new HSPTwitter.HSPTwitterFeedCB() {
@@ -57,7 +58,7 @@ public class HSPTwitterTest {
 				feed[0] = result;
 			}
 		});
-		assertTrue(String.valueOf(feed[0]), await(feed).isSuccess());
+		assertTrue(String.valueOf(feed[0]), CoreTest.await(feed).isSuccess());
 		Map<String, Object> post = SnsStandIn.POSTS.get(SnsStandIn.POSTS.size() - 1);
 		assertEquals("twitter", post.get("sns"));
 		assertEquals(SnsStandIn.ME, post.get("userId"));
@@ -79,21 +80,11 @@ public class HSPTwitterTest {
 		assertEquals(302, connection.getResponseCode());
 		String redirect = connection.getHeaderField("Location");
 		shadowOf(webView).getWebViewClient().onPageStarted(webView, redirect, null);
-		HSPUiLauncherTest.await(new Callable<Boolean>() {
+		CoreTest.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return !HSPUiLauncher.getInstance().isShow();
 			}
 		});
-	}
-
-	static HSPResult await(final HSPResult[] box) throws Exception {
-		HSPUiLauncherTest.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return box[0] != null;
-			}
-		});
-		return box[0];
 	}
 }

@@ -7,23 +7,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixrorio.hsp.CoreTest;
-import com.ixrorio.hsp.HSPCore;
-import com.ixrorio.hsp.HSPResult;
-import com.ixrorio.hsp.HSPServiceProperties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -39,54 +33,14 @@ import standin.StandIns;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HSPUiLauncherTest {
-	static final long TIMEOUT_MS = 20000;
-
-	/** Starts the stand-ins and the SDK as a game does. */
+	/** Starts the SDK as a game does, with the launching answer that the screens read. */
 	public static void startCore() throws Exception {
-		StandIns.start();
-		if (HSPCore.getInstance() == null) {
-			Application app = CoreTest.grantManifestPermissions();
-			assertTrue(HSPCore.createInstance(app, 1001, "HSPUNITY", "1.0.0"));
-			final HSPResult[] loaded = new HSPResult[1];
-			HSPCore.getInstance().getServiceProperties().loadServiceProperties(new HSPServiceProperties.HSPLoadServicePropertiesCB() {
-				public void onServicePropertiesLoad(HSPResult result) {
-					loaded[0] = result;
-				}
-			});
-			await(new Callable<Boolean>() {
-				@Override
-				public Boolean call() {
-					return loaded[0] != null;
-				}
-			});
-			assertTrue(loaded[0].isSuccess());
-		}
+		assertTrue(CoreTest.load(CoreTest.startCore().getServiceProperties()).isSuccess());
 	}
 
 	/** Brings up the HSPUiActivity that HSPUiLauncher started (Robolectric only records the start). */
 	public static HSPUiActivity showUi() throws Exception {
-		final Application app = RuntimeEnvironment.getApplication();
-		final Intent[] started = new Intent[1];
-		await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				started[0] = shadowOf(app).getNextStartedActivity();
-				return started[0] != null;
-			}
-		});
-		assertEquals(HSPUiActivity.class.getName(), started[0].getComponent().getClassName());
-		HSPUiActivity activity = Robolectric.buildActivity(HSPUiActivity.class, started[0]).setup().get();
-		ShadowLooper.idleMainLooper();
-		return activity;
-	}
-
-	public static void await(Callable<Boolean> done) throws Exception {
-		long deadline = System.currentTimeMillis() + TIMEOUT_MS;
-		while (!done.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < deadline);
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
+		return CoreTest.startedActivity(HSPUiActivity.class).get();
 	}
 
 	public static <T extends View> T find(View view, Class<T> type) {
@@ -143,7 +97,7 @@ public class HSPUiLauncherTest {
 
 		// a link of the page calls the SDK back: hsplsp://ShowUserProfile opens the user's profile page
 		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "hsplsp://ShowUserProfile?sno=42");
-		await(new Callable<Boolean>() {
+		CoreTest.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return "profile.userprofile".equals(HSPUiLauncher.getInstance().getCurrentView().getAction());

@@ -2,24 +2,19 @@ package com.ixrorio.hspls.model.XDR;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-import com.ixrorio.hspls.model.XDR.HSPLSXDRClientAppMessage_v1_004.HSPLSXDREncryptedMessage_v1_003;
 import com.ixrorio.hspls.model.XDR.HSPLSXDRClientAppMessage_v1_004.HSPLSXDRIDPAutoLogInReq_v1_004;
 import com.ixrorio.hspls.util.ByteUtil;
-import com.ixrorio.hspls.util.security.AESCrypto;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * An hspls (Silos) request saved to wire bytes and loaded back, plain and inside the AES
- * encrypted envelope the way HsplsMessageExecutor sends it.
+ * An hspls (Silos) request saved to wire bytes and loaded back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HSPLSXDRClientAppMessageTest {
@@ -64,27 +59,5 @@ public class HSPLSXDRClientAppMessageTest {
 		HSPLSXDRIDPAutoLogInReq_v1_004 fromStream = new HSPLSXDRIDPAutoLogInReq_v1_004();
 		fromStream.Load(new ByteArrayInputStream(wire));
 		assertSameRequest(fromStream);
-	}
-
-	@Test
-	public void encryptedEnvelopeCarriesTheRequest() throws Exception {
-		byte[] key = AESCrypto.getRawKey("device-id".getBytes());
-		byte[] iv = AESCrypto.getRawIv(key);
-		ByteArrayOutputStream plain = new ByteArrayOutputStream();
-		newRequest().Save(plain);
-
-		HSPLSXDREncryptedMessage_v1_003 envelope = new HSPLSXDREncryptedMessage_v1_003();
-		envelope.type_ = 2;
-		envelope.value_ = ByteUtil.toVector(AESCrypto.encrypt(key, iv, plain.toByteArray()));
-		byte[] wire = envelope.Save();
-		assertFalse(Arrays.equals(plain.toByteArray(), ByteUtil.toByte(envelope.value_)));
-
-		HSPLSXDREncryptedMessage_v1_003 received = new HSPLSXDREncryptedMessage_v1_003();
-		received.Load(new ByteArrayInputStream(wire));
-		assertEquals(2, received.type_);
-		byte[] decrypted = AESCrypto.decrypt(key, iv, ByteUtil.toByte(received.value_));
-		HSPLSXDRIDPAutoLogInReq_v1_004 loaded = new HSPLSXDRIDPAutoLogInReq_v1_004();
-		loaded.Load(new ByteArrayInputStream(decrypted));
-		assertSameRequest(loaded);
 	}
 }

@@ -50,9 +50,8 @@ public class ResultData {
 		if (map.get("txId") instanceof Number) {
 			header.setTxId(((Number) map.get("txId")).longValue());
 		}
-		if (map.get("code") instanceof Number) {
-			header.setCode(((Number) map.get("code")).intValue());
-		}
+		// a code given as text is read as its number; an answer without a code fails (not paid)
+		header.setCode(Integer.parseInt(String.valueOf(map.get("code"))));
 		return header;
 	}
 

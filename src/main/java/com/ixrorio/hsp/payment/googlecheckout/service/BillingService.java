@@ -174,7 +174,7 @@ public class BillingService extends Service implements ServiceConnection {
 			boolean bindResult = false;
 
 			if (!PaymentStateManager.isServiceConnected()) {
-				bindResult = bindService(new Intent("com.android.vending.billing.MarketBillingService.BIND"), this, // ServiceConnection.
+				bindResult = bindService(new Intent("com.android.vending.billing.MarketBillingService.BIND").setPackage("com.android.vending"), this, // ServiceConnection.
 				    Context.BIND_AUTO_CREATE);
 			}
 
