@@ -4,11 +4,13 @@ import com.ixrorio.hsp.CoreTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
@@ -25,6 +29,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -44,6 +49,7 @@ public class UnityStartTest {
 	static final String LOGIN = "hsp_core_login false 0";
 	static final long TIMEOUT_MS = 20000;
 	static final long QUIET_MS = 300;
+	private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<ActivityController<? extends Activity>>();
 
 	@Test
 	public void start() throws Exception {
@@ -142,13 +148,14 @@ public class UnityStartTest {
 	}
 
 	/** Runs the main looper until the callback named prefix* came (or the timeout), then until quiet. */
-	static void await(String prefix, int from) throws InterruptedException {
+	static void await(String prefix, int from) throws Exception {
 		long now = System.currentTimeMillis();
 		long deadline = now + TIMEOUT_MS;
 		long quiet = now + QUIET_MS;
 		int seen = count();
 		while (true) {
 			ShadowLooper.idleMainLooper();
+			startActivities();
 			Thread.sleep(20);
 			now = System.currentTimeMillis();
 			if (count() != seen) {
@@ -162,6 +169,28 @@ public class UnityStartTest {
 			}
 			if (!waiting && now > quiet)
 				return;
+		}
+	}
+
+	/**
+	 * As Android's activity manager: creates and resumes the Activities of this app that were started, destroys
+	 * those that finished, and prints the Activities started for other apps.
+	 */
+	private static void startActivities() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null;) {
+			ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+			if (info != null && info.activityInfo.packageName.equals(app.getPackageName()))
+				STARTED.add(Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup());
+			else
+				System.out.println("(started for another app: " + intent.getAction() + " " + intent.getData() + ")");
+		}
+		for (Iterator<ActivityController<? extends Activity>> it = STARTED.iterator(); it.hasNext();) {
+			ActivityController<? extends Activity> started = it.next();
+			if (started.get().isFinishing()) {
+				started.pause().stop().destroy();
+				it.remove();
+			}
 		}
 	}
 
