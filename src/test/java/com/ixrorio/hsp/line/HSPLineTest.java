@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import standin.StandIns;
 
@@ -62,11 +61,7 @@ public class HSPLineTest {
 		assertEquals("auth.login.line.terms", HSPUiLauncher.getInstance().getCurrentView().getAction());
 		click(ui, "hsp.auth.line.game.terms.button.allow");
 
-		CoreTest.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return login[0] != null;
-			}
-		});
+		CoreTest.await(login);
 		assertTrue(login[0].toString(), login[0].isSuccess());
 		assertEquals(HSPState.HSP_STATE_ONLINE, HSPCore.getInstance().getState());
 		assertTrue(HSPCore.getInstance().getMemberNo() > 0);
