@@ -34,7 +34,7 @@ public class GooglePaymentTest {
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName("com.android.vending", "com.android.vending.billing.MarketBillingService"), null);
 		Activity activity = CoreTest.login();
-		HSPResult[] result = PaymentTest.startPurchase(activity);
+		HSPResult[] result = PaymentTest.startPurchase(activity, "gem_100", 0);
 		CoreTest.startedActivity(HSPUiActivity.class);
 		CoreTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

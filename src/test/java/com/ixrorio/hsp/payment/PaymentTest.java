@@ -51,17 +51,9 @@ public class PaymentTest {
 		return CoreTest.login();
 	}
 
-	/** HSPPayment.purchase (a gift when receiver > 0), confirmed on the test store's dialog; returns the callback's result. */
+	/** startPurchase, confirmed on the test store's dialog; returns the callback's result. */
 	static HSPResult purchase(Activity activity, String productId, long receiver) throws Exception {
-		final HSPResult[] result = new HSPResult[1];
-		HSPPayment.PurchaseCB callback = new HSPPayment.PurchaseCB() {
-			@Override
-			public void onPurchase(HSPResult r, Object purchaseInfo) {
-				result[0] = r;
-			}
-		};
-		assertTrue(receiver > 0 ? HSPPayment.purchase(activity, productId, receiver, callback)
-				: HSPPayment.purchase(activity, productId, callback));
+		final HSPResult[] result = startPurchase(activity, productId, receiver);
 		final AlertDialog[] confirm = new AlertDialog[1];
 		CoreTest.await(() -> {
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -75,15 +67,17 @@ public class PaymentTest {
 		return result[0];
 	}
 
-	/** Starts the purchase of gem_100 on the store; its callback's result comes in the returned box. */
-	static HSPResult[] startPurchase(Activity activity) {
+	/** Starts HSPPayment.purchase (a gift when receiver > 0); its callback's result comes in the returned box. */
+	static HSPResult[] startPurchase(Activity activity, String productId, long receiver) {
 		final HSPResult[] result = new HSPResult[1];
-		assertTrue(HSPPayment.purchase(activity, "gem_100", new HSPPayment.PurchaseCB() {
+		HSPPayment.PurchaseCB callback = new HSPPayment.PurchaseCB() {
 			@Override
 			public void onPurchase(HSPResult r, Object purchaseInfo) {
 				result[0] = r;
 			}
-		}));
+		};
+		assertTrue(receiver > 0 ? HSPPayment.purchase(activity, productId, receiver, callback)
+				: HSPPayment.purchase(activity, productId, callback));
 		return result;
 	}
 

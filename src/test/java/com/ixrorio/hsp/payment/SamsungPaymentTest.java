@@ -24,7 +24,7 @@ public class SamsungPaymentTest {
 	@Test
 	public void cancelOnTheStoreEndsThePurchaseAsCanceled() throws Exception {
 		Activity activity = PaymentTest.login("SAMSUNG");
-		HSPResult[] result = PaymentTest.startPurchase(activity);
+		HSPResult[] result = PaymentTest.startPurchase(activity, "gem_100", 0);
 		assertEquals(524296, CoreTest.await(result).getCode());
 		assertTrue(PaymentStandIn.addItems().isEmpty());
 	}

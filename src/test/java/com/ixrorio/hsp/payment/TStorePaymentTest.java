@@ -29,7 +29,7 @@ public class TStorePaymentTest {
 	public void cancelOnTheStoreEndsThePurchaseAsCanceled() throws Exception {
 		HSPConfiguration.getInstance(RuntimeEnvironment.getApplication()).setMarketCode(HSPConfiguration.HSP_MARKET_KS);
 		Activity activity = CoreTest.login();
-		HSPResult[] result = PaymentTest.startPurchase(activity);
+		HSPResult[] result = PaymentTest.startPurchase(activity, "gem_100", 0);
 		final ActivityController<TStoreIAPActivity> store = CoreTest.startedActivity(TStoreIAPActivity.class);
 		CoreTest.await(() -> store.get().isFinishing());
 		store.pause().stop().destroy();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -15,14 +14,10 @@ import android.preference.PreferenceManager;
 
 import com.ixrorio.hsp.CoreTest;
 import com.ixrorio.hsp.HSPConfiguration;
-import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPMessage;
-import com.ixrorio.hsp.HSPResult;
-import com.ixrorio.hsp.ui.HSPUiLauncherTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,23 +38,13 @@ public class HSPPushManagerTest {
 	public void subscribeOnLoginThenNotification() throws Exception {
 		final Application app = RuntimeEnvironment.getApplication();
 		HSPConfiguration.getInstance(app).setIsUsePush(true);
-		HSPUiLauncherTest.startCore();
-		HSPCore.getInstance().getConfiguration().setEnforcedDeviceLogin(true);
-
-		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-		final HSPResult[] login = new HSPResult[1];
-		HSPCore.getInstance().login(game, false, new HSPCore.HSPLoginCB() {
-			public void onLogin(HSPResult result, boolean isPlayable) {
-				login[0] = result;
-			}
-		});
+		CoreTest.login();
 		CoreTest.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return login[0] != null && NPushMessageService.getTargetId(app, "HSPUNITY") != null
+				return NPushMessageService.getTargetId(app, "HSPUNITY") != null
 						&& PreferenceManager.getDefaultSharedPreferences(app).getString("NNI Target ID", null) != null;
 			}
 		});
-		assertTrue(login[0].isSuccess());
 		assertEquals(NPushMessageService.getTargetId(app, "HSPUNITY"),
 				PreferenceManager.getDefaultSharedPreferences(app).getString("NNI Target ID", null));
 
