@@ -24,6 +24,8 @@ import java.util.concurrent.Executors;
 import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
 public final class CommonsStandIn {
@@ -135,12 +137,16 @@ public final class CommonsStandIn {
 				StandIns.reply(ex, 200, "text/plain; charset=UTF-8", out);
 			}
 		});
-		// SimpleHttpClient.getBitmap: a PNG of the size asked (?w=&h=)
+		// SimpleHttpClient.getBitmap: a PNG of the size asked (?w=&h=), one solid colour
 		StandIns.on(http, "/commons/image", new StandIns.Handler() {
 			@Override
 			public void handle(HttpExchange ex) throws IOException {
 				Map<String, String> q = StandIns.query(ex);
 				BufferedImage image = new BufferedImage(Integer.parseInt(q.get("w")), Integer.parseInt(q.get("h")), BufferedImage.TYPE_INT_RGB);
+				Graphics g = image.getGraphics();
+				g.setColor(new Color(0x16, 0xA0, 0x85));
+				g.fillRect(0, 0, image.getWidth(), image.getHeight());
+				g.dispose();
 				ByteArrayOutputStream buf = new ByteArrayOutputStream();
 				ImageIO.write(image, "png", buf);
 				StandIns.reply(ex, 200, "image/png", buf.toByteArray());

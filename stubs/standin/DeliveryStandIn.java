@@ -30,10 +30,6 @@ import java.util.Set;
 import java.util.Vector;
 
 public final class DeliveryStandIn {
-	/** A 1x1 PNG, the promotion images. */
-	private static final byte[] PNG = Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-
 	/* ---- CGP state ---- */
 	private static Map<String, Object> sPromotion;
 	private static int sEventType;
@@ -97,7 +93,7 @@ public final class DeliveryStandIn {
 					if (exchange.getRequestHeaders().getFirst("If-Modified-Since") != null)
 						StandIns.reply(exchange, 304, "image/png", new byte[0]);
 					else
-						StandIns.reply(exchange, 200, "image/png", PNG);
+						StandIns.replyImage(exchange, "cgp/" + path.substring(path.lastIndexOf('_') + 1));
 					return;
 				}
 				String html = page(path.substring(path.lastIndexOf('/') + 1), StandIns.params(exchange));

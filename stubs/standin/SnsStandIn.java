@@ -1,6 +1,6 @@
 /*
  * Stand-in for Twitter's and Facebook's OAuth pages and APIs (the ones com.ixrorio.hsp.sns calls): Twitter OAuth 1.0a
- * (request_token, authorize, access_token) and REST 1.1, Facebook's OAuth dialog (token flow) and Graph API.
+ * (request_token, authorize, access_token), REST 1.1 and its users' profile pictures, Facebook's OAuth dialog (token flow) and Graph API.
  * Not the real services: loopback only, state in memory. The launching answer's "sns" entry (StandIns.LAUNCHING_EXTRA)
  * points the SDK here. The authorize pages approve at once for the signed-in stand-in user (no login form).
  */
@@ -132,6 +132,8 @@ public final class SnsStandIn {
 					"oauth_token=" + token + "&oauth_token_secret=" + newToken() + "&user_id=" + ME + "&screen_name=hspplayer");
 		} else if (path.equals("/callback")) {
 			StandIns.reply(exchange, 200, "text/html", "<html><body>ok</body></html>");
+		} else if (path.startsWith("/profile/")) {
+			StandIns.replyImage(exchange, "twitter" + path.substring("/profile".length()));
 		} else {
 			Long me = oauth.get("oauth_token") == null ? null : sTwitterTokens.get(oauth.get("oauth_token"));
 			if (me == null) {
