@@ -1434,7 +1434,7 @@ public final class Serializer
 		int nLength = 0;
 		for (int i = 0; i < Message.length; i++)
 		{
-			nLength += Message[i].GetLength();
+			nLength += GetMessageLength(Message[i]);
 		}
 		return nLength;
 	}
