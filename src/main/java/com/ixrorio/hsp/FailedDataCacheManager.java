@@ -129,8 +129,8 @@ final class FailedDataCacheManager {
 		    											if (ansMsg.header.status == 0) {
 		    												removeAchievementID(achievementID);
 		    											}
-		    											sAchievementFlag = sAchievementFlag - 1;
 		    										}
+		    										sAchievementFlag = sAchievementFlag - 1;
 		    									}
 		    								}
 		    							};
@@ -148,6 +148,7 @@ final class FailedDataCacheManager {
 		    							MashupMessageUtil.request(reqMsg, resHandler);
 		    						} catch (Exception e) {
 		    							Log.e(TAG, e.toString(), e);
+		    							sAchievementFlag = sAchievementFlag - 1;
 		    						}
 		    					}
 		    				}
