@@ -169,28 +169,25 @@ public final class HSPAchievement {
 
 		HSPResHandler resHandler = new HSPUiResHandler() {
 			public void onReceive(Object context, HSPResult result, byte[] resData) {
-				if (callback == null) {
-					return;
-				}
 				if (result.isSuccess()) {
 					AnsSetAchieved ansMsg = new AnsSetAchieved();
 					MashupMessageUtil.load(ansMsg, resData);
 					if (ansMsg.header.status == 0) {
-						callback.onAchievementReport(result);
+						if (callback != null) callback.onAchievementReport(result);
 					} else if (HSPCore.getInstance().getConfiguration().isResendFailedData()
 							&& (ansMsg.header.status == 4097 || ansMsg.header.status == 4098)) {
 						FailedDataCacheManager.addAchievementID(achievementID);
-						callback.onAchievementReport(HSPResult.getSuccessResult("MASHUP"));
+						if (callback != null) callback.onAchievementReport(HSPResult.getSuccessResult("MASHUP"));
 					} else {
-						callback.onAchievementReport(HSPResult.getResult("MASHUP", ansMsg.header.status));
+						if (callback != null) callback.onAchievementReport(HSPResult.getResult("MASHUP", ansMsg.header.status));
 					}
 				} else {
 					if (HSPCore.getInstance().getConfiguration().isResendFailedData()
 							&& (result.getCode() == 4097 || result.getCode() == 4098)) {
 						FailedDataCacheManager.addAchievementID(achievementID);
-						callback.onAchievementReport(HSPResult.getSuccessResult("MASHUP"));
+						if (callback != null) callback.onAchievementReport(HSPResult.getSuccessResult("MASHUP"));
 					} else {
-						callback.onAchievementReport(result);
+						if (callback != null) callback.onAchievementReport(result);
 					}
 				}
 			}
