@@ -340,7 +340,9 @@ public final class HSPDetailedProfile {
                     name = contact.getName();
                 }
 
-                callback.onNameLoad(name, result);
+                if( callback != null ) {
+                    callback.onNameLoad(name, result);
+                }
             }
         });
     }
