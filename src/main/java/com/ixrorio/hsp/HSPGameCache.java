@@ -63,7 +63,7 @@ final class HSPGameCache {
         Log.d(TAG, "HSPGameCache select: " + index + ":" + count);
         SQLiteDatabase db = sDbHelper.getReadableDatabase();
 
-        Cursor cur = db.query("HSPGame", COLUMS, "ROWID BETWEEN " + index + " AND " + count,
+        Cursor cur = db.query("HSPGame", COLUMS, "ROWID BETWEEN " + index + " AND " + (index + count - 1),
                 null, null, null, null);
         List<HSPGame> gameList = null;
 
