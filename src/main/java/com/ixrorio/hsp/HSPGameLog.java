@@ -128,8 +128,11 @@ public final class HSPGameLog {
                             //cache DB 삽입 및 데이타 재구성
                             if((useCache && ansMsg.gameNoList.size() > 0)) {
                                 if(cacheDb.insert(memberNo, gameLogs)) {
-                                    gameLogs.clear();
-                                    gameLogs.addAll(cacheDb.select(memberNo, gameNos));
+                                    List<HSPGameLog> cachedLogs = cacheDb.select(memberNo, gameNos);
+                                    if (cachedLogs != null) {
+                                        gameLogs.clear();
+                                        gameLogs.addAll(cachedLogs);
+                                    }
                                 }
                             }
                             callback.onGameLogsLoad(gameLogs, task);
@@ -152,8 +155,10 @@ public final class HSPGameLog {
                     
                     @Override
                     public void run() {
-                        callback.onGameLogsLoad(cacheGameList,
-                                HSPResult.getSuccessResult("HSPSERVICE"));
+                        if (callback != null) {
+                            callback.onGameLogsLoad(cacheGameList,
+                                    HSPResult.getSuccessResult("HSPSERVICE"));
+                        }
                     }
                 });
             } else {
