@@ -144,6 +144,8 @@ public final class HSPMyProfile extends HSPProfile {
             Log.i(TAG, "loadMyProfileloadMyProfile cache!! ");
             UiThreadUtil.runOnUiThread(new Runnable() {
                 public void run() {
+                    if (callback == null)
+                        return;
                     callback.onMyProfileLoad(sInstance, HSPResult
                             .getSuccessResult("HSPSERVICE"));
                 }
@@ -159,6 +161,12 @@ public final class HSPMyProfile extends HSPProfile {
                     if (result.isSuccess()) {
                         AnsGetMyProfile ansMsg = new AnsGetMyProfile();
                         MashupMessageUtil.load(ansMsg, resData);
+
+                        if (ansMsg.header.status != 0) {
+                            callback.onMyProfileLoad(null, HSPResult.getResult(
+                                    "MASHUP", ansMsg.header.status));
+                            return;
+                        }
 
                         sInstance.mMemberNo = ansMsg.profile.memberNo;
                         sInstance.mIxrorioID = ansMsg.ixrorioId;
