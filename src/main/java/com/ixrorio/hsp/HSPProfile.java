@@ -182,19 +182,20 @@ public class HSPProfile {
 								Long memberNo = (Long) memberNoItem;
 
 								urlValue = (String) ansMsg.photoUrlMap.get(memberNo);
-								Object obj = JSONValue.parse(urlValue);
+								Object obj = urlValue == null ? null : JSONValue.parse(urlValue);
 
 								if(obj instanceof JSONObject){
 
 									if(isThumbnail)
-										profileImageUrlList.add(((JSONObject)obj).get(RESERVED_THUMBNAIL_PHOTO_URL_KEY).toString());
+										profileImageUrlList.add((String) ((JSONObject)obj).get(RESERVED_THUMBNAIL_PHOTO_URL_KEY));
 
 									else
-										profileImageUrlList.add((((JSONObject)obj).get(RESERVED_PHOTO_URL_KEY)).toString());
+										profileImageUrlList.add((String) ((JSONObject)obj).get(RESERVED_PHOTO_URL_KEY));
 									
 								}else{
 
 									callback.onProfileImageUrlsReceive(null, HSPResult.getResult("ETC", 4103));
+									return;
 								}								
 							}
 
@@ -390,7 +391,7 @@ public class HSPProfile {
 
 								for (long memberNo : memberNoList) {
 
-									if (currentGameNoMap.get(memberNo) > 0 && !HSPProfileCache.getInstance(ResourceUtil.getContext()).update(memberNo, true)) {
+									if (currentGameNoMap.get(memberNo) != null && currentGameNoMap.get(memberNo) > 0 && !HSPProfileCache.getInstance(ResourceUtil.getContext()).update(memberNo, true)) {
 										Log.d(TAG, "queryCurrentGameNos update fail: " + memberNo);
 									}
 								}
