@@ -52,7 +52,7 @@ final class HSPRankingCache {
     	ContentValues cv = new ContentValues();
     	cv.put("factor", ranking.getFactor());
     	if (ranking.getPeriods() != null) {
-    		cv.put("period", ranking.getPeriods().get(0).getValue());
+    		cv.put("period", ranking.getPeriods().get(ranking.getPeriods().size() - 1).getValue());
     	}
     	cv.put("name", ranking.getName());
     	cv.put("unit", ranking.getUnit());
