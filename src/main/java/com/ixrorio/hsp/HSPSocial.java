@@ -384,9 +384,6 @@ public final class HSPSocial {
                                 
                                 HSPSocialCache socialCacheDb = HSPSocialCache.getInstance(ResourceUtil.getContext());
 
-								// 요청에 대한 응답 처리
-                                callback.onMembersUnfollow(result);
-                                
                                 if (HSPCacheManager.useCacheData(System.currentTimeMillis())) {
                                     
                                     socialCacheDb.delete(memberNos, HSPRelationType.HSP_RELATIONTYPE_FOLLOW);
@@ -403,6 +400,9 @@ public final class HSPSocial {
 		                                }
 									}
                                 }
+
+								// 요청에 대한 응답 처리
+                                callback.onMembersUnfollow(result);
 
                                 // 등록된 리스너 호출
                                 synchronized (sRemoveFollowingListenerSet) {
@@ -755,7 +755,7 @@ public final class HSPSocial {
                 }
 
                 // 잘라낸 영역의 멤버넘버 리스트를 추가함
-                resultList.addAll(cacheMemberNos.subList(index, requestCount));
+                resultList.addAll(cacheMemberNos.subList(Math.min(index, requestCount), requestCount));
 
                 UiThreadUtil.runOnUiThread(new Runnable() {
 
@@ -885,7 +885,7 @@ public final class HSPSocial {
                 }
 
                 // 잘라낸 영역의 멤버넘버 리스트를 추가함
-                resultList.addAll(cacheMemberNos.subList(index, requestCount));
+                resultList.addAll(cacheMemberNos.subList(Math.min(index, requestCount), requestCount));
 
                 UiThreadUtil.runOnUiThread(new Runnable() {
 
