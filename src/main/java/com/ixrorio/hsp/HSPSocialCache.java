@@ -102,10 +102,10 @@ final class HSPSocialCache {
 	public List<Long> selectList(int index, int count, HSPRelationType relationType){
 		Log.d(TAG, "HSPSocialCache select: " + index + ":" + count + ":" + relationType.getValue());
 		SQLiteDatabase db = sDbHelper.getReadableDatabase();
-		String selection = "relationType" + "=" + relationType.getValue() + " AND ROWID BETWEEN " + index + " AND " + count;
+		String selection = "relationType" + "=" + relationType.getValue();
 		List<Long> memberNoList = null;
 		
-		Cursor cur = db.query("HSPSocial", COLUMS, selection, null, null, null, null);
+		Cursor cur = db.query("HSPSocial", COLUMS, selection, null, null, null, "ROWID", index + "," + count);
 		if(cur != null){
 			if(cur.moveToFirst()){
 				memberNoList = new ArrayList<Long>();
