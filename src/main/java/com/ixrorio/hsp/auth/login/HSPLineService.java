@@ -51,7 +51,6 @@ public final class HSPLineService {
 		
 		LineSdkConfig.disableProgress();
 		
-		AppConfig.setDebug(true);
 		if( HSPCore.getInstance().getConfiguration().isRealLaunchingZone() == false ) {
 			AppConfig.setDebug(true);
 		}
