@@ -125,6 +125,7 @@ public class CheckPromotionCommand extends CGPCommand {
 			respondCheckPromotionSuccess(mContext, responseCheck);
 		} catch (Exception e) {
 			Log.e(TAG, "CheckPromotionCommand run exception : ", e);
+			respondCheckPromotionFail(mContext, 1005, "CheckPromotionCommand run exception : " + e.getMessage());
 		}
 	}
 
