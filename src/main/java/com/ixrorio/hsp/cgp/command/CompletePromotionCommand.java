@@ -42,7 +42,7 @@ public class CompletePromotionCommand extends CGPCommand {
             CGPDBObject cgpObject = CGPDBManager.getInstance().selectData(ResourceUtil.getContext(), whereArgs);
 
             // DB 에 저장 된 정보가 없는 경우 save 처리
-            if (cgpObject != null && cgpObject.getPromoId() != promotionId) {
+            if (cgpObject == null || cgpObject.getPromoId() != promotionId) {
                 // cgp save
                 CGPDBManager.getInstance().insert(
                         ResourceUtil.getContext(),
