@@ -390,15 +390,19 @@ public class PromotionProcessor {
      */
     public static boolean isSupportableImage(PromotionInfo promotionInfo) {
     	boolean result = false;
-    	if (promotionInfo.getPromotionBannerPortUrl().toLowerCase().contains(JPG)||
-			promotionInfo.getPromotionBannerLandUrl().toLowerCase().contains(JPG)||
-			promotionInfo.getButtonUrl().toLowerCase().contains(JPG)||
-			promotionInfo.getPromotionBannerPortUrl().toLowerCase().contains(PNG)||
-			promotionInfo.getPromotionBannerLandUrl().toLowerCase().contains(PNG)||
-			promotionInfo.getButtonUrl().toLowerCase().contains(PNG)) {
+    	if (containsExt(promotionInfo.getPromotionBannerPortUrl(), JPG)||
+			containsExt(promotionInfo.getPromotionBannerLandUrl(), JPG)||
+			containsExt(promotionInfo.getButtonUrl(), JPG)||
+			containsExt(promotionInfo.getPromotionBannerPortUrl(), PNG)||
+			containsExt(promotionInfo.getPromotionBannerLandUrl(), PNG)||
+			containsExt(promotionInfo.getButtonUrl(), PNG)) {
 				result = true;
 		}
 		return result;
+    }
+    
+    private static boolean containsExt(String url, String ext) {
+    	return url != null && url.toLowerCase().contains(ext);
     }
     
     
