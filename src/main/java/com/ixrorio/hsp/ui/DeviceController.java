@@ -135,7 +135,7 @@ public final class DeviceController {
 	public static void showKeyboard(View view) {
 		synchronized (lock) {
 			if (sHSPUiActivity != null) {
-				sImm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
+				sImm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
 			}
 		}
 	}
