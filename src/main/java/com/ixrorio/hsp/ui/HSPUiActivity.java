@@ -67,7 +67,11 @@ public final class HSPUiActivity extends Activity {
                 Log.w(TAG, "Activity Process restart");
                 requestDestroy();
             } else {
-                Thread.setDefaultUncaughtExceptionHandler(sUncaughtExceptionHandler);
+                UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+                if (previous != sUncaughtExceptionHandler) {
+                    UncaughtExceptionHandlerImpl.sPrevious = previous;
+                    Thread.setDefaultUncaughtExceptionHandler(sUncaughtExceptionHandler);
+                }
                 if (AndroidVersionUtil.isHoneyCombAndAbove()) {
                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                              WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -355,9 +359,15 @@ public final class HSPUiActivity extends Activity {
     }
     
     private static class UncaughtExceptionHandlerImpl implements UncaughtExceptionHandler {
+        private static volatile UncaughtExceptionHandler sPrevious;
+        
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
             Log.e(TAG, "uncaughtException", ex);
+            UncaughtExceptionHandler previous = sPrevious;
+            if (previous != null) {
+                previous.uncaughtException(thread, ex);
+            }
         }
     }
     private static final UncaughtExceptionHandler sUncaughtExceptionHandler = new UncaughtExceptionHandlerImpl();
