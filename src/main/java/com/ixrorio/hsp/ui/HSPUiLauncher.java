@@ -99,6 +99,9 @@ public final class HSPUiLauncher {
         			@Override
         			public void run() {
                     	synchronized (HSPUiLauncher.lock) {
+                            if (mMainViewContainer == null) {
+                                return;
+                            }
                             boolean launched = mMainViewContainer.showContentView(uri);
                             if (launched) {
                                 Log.d(TAG, "View is launched: " + uri);
