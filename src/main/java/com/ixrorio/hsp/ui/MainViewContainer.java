@@ -44,8 +44,7 @@ private static final Object lock = HSPUiLauncher.getLock();
 		final HSPUiUri gnbUri = HSPUiFactory.getUiUri("gnb");
 		final HSPUiUri contentViewUri = HSPUiLauncher.getInstance().getCurrentView();
 		
-		if (gnbUri == null || contentViewUri == null 
-           || "false".equalsIgnoreCase(contentViewUri.getParameter("_gnbShow"))) {
+		if (gnbUri == null) {
 			
 			// GNB View is not defined
 			Log.d(TAG, "GNB View is not defined");
@@ -60,6 +59,11 @@ private static final Object lock = HSPUiLauncher.getLock();
 			
 			mGnbViewContainer = createGnbView(gnbUri);
 			getCurrentMainViewContainer().mGnbView.addView(mGnbViewContainer.getView());
+			
+			if (contentViewUri == null 
+	           || "false".equalsIgnoreCase(contentViewUri.getParameter("_gnbShow"))) {
+				hideGnb();
+			}
 		}
 	}
 	
