@@ -272,7 +272,7 @@ public class WelcomeView extends ContentViewContainer {
 			if (textWidth > contentsWidth) {
 				Log.d(TAG, "title.substring(0, i+1) : "
 						+ title.substring(0, i + 1));
-				title = title.substring(0, i - 2) + "...";
+				title = title.substring(0, Math.max(0, i - 2)) + "...";
 				break;
 			}
 		}
