@@ -136,6 +136,7 @@ public class LineGameTermsView extends ContentViewContainer {
 				synchronized (lock) {
 					mIsProcessing = false;
 				}
+				DialogManager.closeAllProgressDialog();
 				if (!result.isSuccess()) {
 					Log.e(TAG, "deviceLogin failed: " + result.getCode());
 					HSPResultUtil.showErrorAlertDialog(result);
@@ -153,6 +154,7 @@ public class LineGameTermsView extends ContentViewContainer {
 			public void onReceive(Object context, HSPResult result, byte[] recData) {
 				synchronized (lock) {
 					mIsProcessing = false;
+					DialogManager.closeAllProgressDialog();
 
 					if (!result.isSuccess()) {
 						if (result.getCode() == 16389) {
