@@ -130,6 +130,7 @@ public class LineWelcomeView extends ContentViewContainer {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						synchronized (lock) {
+							mIsProcessing = false;
 							lineA2ALogin();
 						}
 					}
@@ -137,6 +138,7 @@ public class LineWelcomeView extends ContentViewContainer {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						synchronized (lock) {
+							mIsProcessing = false;
 							// Game Terms
 							sLineGameTermsView.setParameter("authType", LineGameTermsView.PARAM_GUEST_PLAY);
 							HSPUiLauncher.getInstance().launch(sLineGameTermsView);
