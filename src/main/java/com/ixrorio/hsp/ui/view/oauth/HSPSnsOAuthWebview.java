@@ -72,7 +72,10 @@ public class HSPSnsOAuthWebview extends HSPWebView {
 			
 			if (idx >= 0) {
 				temp = temp.substring(idx + SUB_STRING_ACCESS_TOKEN.length());
-				String accessToken = temp.substring(0, temp.lastIndexOf(SUB_STRING_EXPIRES_IN) - 1);
+				int endIdx = temp.lastIndexOf(SUB_STRING_EXPIRES_IN) - 1;
+				if (endIdx < 0)
+					endIdx = temp.indexOf('&') >= 0 ? temp.indexOf('&') : temp.length();
+				String accessToken = temp.substring(0, endIdx);
 				
 				getUiUri().setParameter("accessToken", accessToken);
 				closeView();
