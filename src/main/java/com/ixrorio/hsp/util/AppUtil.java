@@ -176,6 +176,7 @@ public final class AppUtil {
                 if (marketUrl.contains("market://")) {
                     ret = launchDefaultViewer(Uri.parse(marketUrl));
                 } else {
+                    try {
                     if ("KS".equalsIgnoreCase(market) && marketUrl.contains("m.tstore.co.kr")) {
                         ret = launchTStore(marketUrl);
                     } else if ("KT".equalsIgnoreCase(market) && marketUrl.contains("cstore://")) {
@@ -185,6 +186,9 @@ public final class AppUtil {
                     } else {
                         // 마켓 코드와 마켓 URL의 조합을 알 수 없을 때
                         Log.e(TAG, "Invalid launchStore market : " + market + " marketUrl : " + marketUrl);
+                    }
+                    } catch (PackageManager.NameNotFoundException e) {
+                        Log.e(TAG, e.toString(), e);
                     }
                 }
             }
