@@ -1,6 +1,7 @@
 package com.ixrorio.hsp.util;
 
 import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -67,8 +68,9 @@ public final class ClassUtil {
 					buffer.append(") [");
 					if (fields[i] != null && isArrayOrCollection(fields[i].getType()) && fields[i].get(bean) != null) {
 						if (fields[i].getType().isArray()) {
-							for (Object elementValue : (Object[]) fields[i].get(bean)) {
-								toString(elementValue, buffer);
+							Object array = fields[i].get(bean);
+							for (int j = 0; j < Array.getLength(array); j++) {
+								toString(Array.get(array, j), buffer);
 							}
 						} else {
 							Collection<?> list = (Collection<?>) fields[i].get(bean);
@@ -101,7 +103,7 @@ public final class ClassUtil {
 		}
 	}
 	private boolean isArrayOrCollection(Class<?> clazz) {
-		return clazz.isArray() || clazz.isAssignableFrom(Collection.class);
+		return clazz.isArray() || Collection.class.isAssignableFrom(clazz);
 	}
 
 	private boolean isStandardProperty(Class<?> clazz) {
