@@ -94,7 +94,7 @@ public final class FileUtil {
 
 			File file = new File(mPath);
 
-			if (file.createNewFile()) {
+			if (file.exists() || file.createNewFile()) {
 				fos = new FileOutputStream(mPath);
 
 				int ch = -1;
