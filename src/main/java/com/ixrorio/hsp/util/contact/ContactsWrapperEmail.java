@@ -109,7 +109,7 @@ class ContactsWrapperEmail extends ContactsWrapper {
 				boolean check = false;
 				// 필터가 있는 경우는 걸러낸다.
 				if (filter != null) {
-					int index = display_name.indexOf(filter);
+					int index = display_name != null ? display_name.indexOf(filter) : -1;
 					if (index != -1) {
 						check = true;
 					}
