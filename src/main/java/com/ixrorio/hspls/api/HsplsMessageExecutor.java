@@ -510,7 +510,7 @@ class HsplsMessageExecutor extends SilosClient {
 		if (ans.retCode_ == 0) {
 			
 			memberInfo.setOAuthProvider(ans.memberInfo_.oAuthProvider_);
-			memberInfo.setOAuthUserId(ans.memberInfo_.oAuthUserNickName_);
+			memberInfo.setOAuthUserId(ans.memberInfo_.oAuthUserID_);
 			
 		} else if (1 == ans.retCode_) {
 			
