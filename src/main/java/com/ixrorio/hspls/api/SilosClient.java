@@ -111,6 +111,7 @@ class SilosClient {
                         loadClass.Load(pushBackInputStream);
                     } catch (Exception e) {
                         Log.e(TAG, e.toString(), e);
+                        loadClass = null;
                     }
                 }
             }
