@@ -192,7 +192,7 @@ public class CheckRootClass {
 	// CheckRootStop : Rooting 탐지 중지 | input : none | output : bool
 	public boolean CheckRootStop() {
 		stopRequested = true;
-		if (checkThread.isAlive() == false) {
+		if (checkThread == null || checkThread.isAlive() == false) {
 			processes = null;
 			zygoteProcess = null;
 			adbdProcesses = null;
