@@ -222,9 +222,11 @@ public final class EventCollector {
                                 clinet = null;
                             }
                             item.errorCount++;
+                            itemQueue.poll();
                             if (3 <= item.errorCount) {
-                                itemQueue.poll();
                                 i--;
+                            } else {
+                                itemQueue.add(item);
                             }
                         }
                     }
