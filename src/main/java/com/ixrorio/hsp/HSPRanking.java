@@ -414,18 +414,14 @@ public final class HSPRanking {
 
 			@Override
 			public void onReceive(Object context, HSPResult result, byte[] resData) {
-				if (callback1 == null) {
-					return;
-				}
-
 				if (result.isSuccess()) {
 					AnsSetRankingScore ansMsg = new AnsSetRankingScore();
 					MashupMessageUtil.load(ansMsg, resData);
 					if (ansMsg.header.status == 0) {
-						callback1.onRankingReport(result);
+						if (callback1 != null) callback1.onRankingReport(result);
 					} else {
 						if (HSPCore.getInstance().getConfiguration().isResendFailedData() == false) {
-							callback1.onRankingReport(HSPResult
+							if (callback1 != null) callback1.onRankingReport(HSPResult
 									.getResult("MASHUP",
 											ansMsg.header.status));
 						} else {
@@ -435,9 +431,9 @@ public final class HSPRanking {
 								FailedDataCacheManager.addRankingScore(score, rankingFactor,
 										extraData);
 
-								callback1.onRankingReport(HSPResult.getSuccessResult("MASHUP"));
+								if (callback1 != null) callback1.onRankingReport(HSPResult.getSuccessResult("MASHUP"));
 							} else {
-								callback1.onRankingReport(HSPResult
+								if (callback1 != null) callback1.onRankingReport(HSPResult
 										.getResult("MASHUP",
 												ansMsg.header.status));
 							}
@@ -445,15 +441,15 @@ public final class HSPRanking {
 					}
 				} else {
 					if (HSPCore.getInstance().getConfiguration().isResendFailedData() == false) {
-						callback1.onRankingReport(result);
+						if (callback1 != null) callback1.onRankingReport(result);
 					} else {
 						if (result.getCode() == 4097 ||
 								result.getCode() == 4098) {
 							FailedDataCacheManager.addRankingScore(score, rankingFactor, extraData);
 
-							callback1.onRankingReport(HSPResult.getSuccessResult("MASHUP"));
+							if (callback1 != null) callback1.onRankingReport(HSPResult.getSuccessResult("MASHUP"));
 						} else {
-							callback1.onRankingReport(result);
+							if (callback1 != null) callback1.onRankingReport(result);
 						}
 					}
 				}
