@@ -377,8 +377,11 @@ public final class HSPGame {
                             //리턴할 데이터는 해당 게임No리스트로 select 데이타
                             if(useCache && ansMsg.gameNoList.size() > 0) {
                                 if(cacheDb.insert(games)) {
-                                    games.clear();
-                                    games.addAll(cacheDb.select(gameNos));
+                                    List<HSPGame> cachedGames = cacheDb.select(gameNos);
+                                    if (cachedGames != null) {
+                                        games.clear();
+                                        games.addAll(cachedGames);
+                                    }
                                 }
                             }
                             callback.onGamesLoad(games, task);
