@@ -482,9 +482,6 @@ public final class HSPSocial {
                             
                             if (ansMsg.header.status == 0) {
                                 
-                                // 요청에 대한 응답 처리
-                                callback.onMembersUnblock(result);
-                                
                                 if (HSPCacheManager.useCacheData(System.currentTimeMillis())) {
                                     
                                     HSPSocialCache socialCacheDb = HSPSocialCache.getInstance(ResourceUtil.getContext());
@@ -505,6 +502,9 @@ public final class HSPSocial {
 									}
                                 }
                                 
+                                // 요청에 대한 응답 처리
+                                callback.onMembersUnblock(result);
+
                                 // 등록된 리스너 호출
                                 synchronized (sRemoveBlockingListenerSet) {
                                     
