@@ -103,12 +103,11 @@ final class HSPSocialCache {
 		Log.d(TAG, "HSPSocialCache select: " + index + ":" + count + ":" + relationType.getValue());
 		SQLiteDatabase db = sDbHelper.getReadableDatabase();
 		String selection = "relationType" + "=" + relationType.getValue();
-		List<Long> memberNoList = null;
+		List<Long> memberNoList = new ArrayList<Long>();
 		
 		Cursor cur = db.query("HSPSocial", COLUMS, selection, null, null, null, "ROWID", index + "," + count);
 		if(cur != null){
 			if(cur.moveToFirst()){
-				memberNoList = new ArrayList<Long>();
 				do{
 					memberNoList.add(cur.getLong(cur.getColumnIndex("memberNo")));
 				}while(cur.moveToNext());
