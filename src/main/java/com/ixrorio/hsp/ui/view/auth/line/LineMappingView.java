@@ -91,6 +91,7 @@ public class LineMappingView extends ContentViewContainer {
 				public void onReceive(Object context, HSPResult result, byte[] recData) {
 					synchronized (lock) {
 						mIsProcessing = false;
+						DialogManager.closeAllProgressDialog();
 
 						if (result.isSuccess()) {
 							HSPUiLauncher.getInstance().closeCurrentView();
