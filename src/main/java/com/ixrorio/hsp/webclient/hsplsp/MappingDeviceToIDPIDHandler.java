@@ -28,8 +28,8 @@ public final class MappingDeviceToIDPIDHandler implements HSPWebClientHandler {
         Uri uri = Uri.parse(url);
 
         //Uri 의 파라미터 체크
-        Log.w(TAG, "uri: "+uri);
-        Log.w(TAG, "user id: "+uri.getQueryParameter("SID2"));
+        Log.w(TAG, "uri: "+uri.getPath());
+        Log.w(TAG, "user id present: "+(uri.getQueryParameter("SID2") != null));
 
         String idpUserId = new String(Base64.decode(uri.getQueryParameter("SID2"), Base64.NO_WRAP)) ; 
         String hspMemberNo = uri.getQueryParameter("NID");  
