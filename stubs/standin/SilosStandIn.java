@@ -355,7 +355,6 @@ public final class SilosStandIn {
 			if (refused != null)
 				return refused;
 			fill(a.memberInfo_, account);
-			a.memberInfo_.oAuthUserNickName_ = account.oAuthUserId;
 		} else if (req instanceof HSPLSXDRLogOutReq_v1_004) {
 			HSPLSXDRLogOutAns_v1_004 a = (HSPLSXDRLogOutAns_v1_004) ans;
 			session.member = null;
