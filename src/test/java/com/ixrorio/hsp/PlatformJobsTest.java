@@ -46,6 +46,7 @@ import java.util.Map;
 
 import standin.LaunchingStandIn;
 import standin.MashupStandIn;
+import standin.StandIns;
 
 /**
  * The platform jobs over the Mashup server (profiles, social, messages, game mail, game mates, ranking,
@@ -374,6 +375,18 @@ public class PlatformJobsTest {
 		assertEquals(99, score.getScore(), 0);
 		assertEquals("late", score.getExtraData());
 		assertEquals("late", achievement.getAchievementID());
+	}
+
+	/** With the launching answer's cache on, a page of following members past the cached ones is empty. */
+	@Test
+	public void l_cachedPagePastTheEndIsEmpty() throws Exception {
+		StandIns.LAUNCHING_EXTRA.put("cacheTTLSec", -1);
+		login();
+		assertTrue(CoreTest.load(HSPCore.getInstance().getServiceProperties()).isSuccess());
+		ok(call(HSPSocial.HSPFollowMembersCB.class, cb -> HSPSocial.followMembers(Arrays.asList(OTHER), cb)));
+		Object[] r = call(HSPSocial.HSPQueryFollowingMembersCB.class, cb -> HSPSocial.queryFollowingMembers(5, 10, cb));
+		ok(r);
+		assertEquals(Collections.emptyList(), r[0]);
 	}
 
 	/* ---- helpers ---- */
