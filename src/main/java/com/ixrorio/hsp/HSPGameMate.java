@@ -23,6 +23,7 @@ import com.ixrorio.hsp.xdr.hsp13.response.AnsGetReceivedGameMateProposals;
 import com.ixrorio.hsp.xdr.hsp13.response.AnsGetSentGameMateProposals;
 import com.ixrorio.hsp.xdr.hsp13.response.AnsProposeGameMate;
 import com.ixrorio.hsp.xdr.hsp13.response.AnsRejectGameMate;
+import com.ixrorio.hsp.xdr.hsp13.response.AnsServerPushGameMateEvent;
 import com.ixrorio.hsp.xdr.hsp13.response.Profile;
 
 import java.util.ArrayList;
@@ -758,7 +759,7 @@ public class HSPGameMate {
 	 * 서버에서 전달되는 매이트 변경 알림을 처리할 후커를 등록한다.
 	 */
 	static void registerGameMateHandlers() {
-		HSPMashupService.putResponseHooker(185810058, new HSPGameMateClosure10());
+		HSPMashupService.putResponseHooker(AnsServerPushGameMateEvent.nMsgID, new ReceiveGameMateEventPushHooker());
 	}
 
 	/**

@@ -1004,13 +1004,13 @@ public final class HSPMessage {
 				new ReceiveMessagePushHandler());
 
 		ServerPushService.registerServerPushResponseHandler(
-				new HSPMessageClosure12());
+				new ReceivePacketPushHandler());
 
 		ServerPushService.registerServerPushResponseHandler(
-				new HSPMessageClosure13());
+				new ReceiveLegacyMessagePushHandler());
 
 		ServerPushService.registerServerPushResponseHandler(
-				new HSPMessageClosure14());
+				new ReceiveLegacyPacketPushHandler());
 
 	}
 

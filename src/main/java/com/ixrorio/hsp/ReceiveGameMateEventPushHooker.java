@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-class HSPGameMateClosure10 implements HSPMashupService.ResponseHooker {
+class ReceiveGameMateEventPushHooker implements HSPMashupService.ResponseHooker {
 
     @Override
     public void onReceiveResponse(int msgId, byte[] body) {

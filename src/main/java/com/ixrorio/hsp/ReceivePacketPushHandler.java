@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * 1:1 패킷 수신 server push (AnsServerPushPacket)를 패킷 수신 리스너에 전달한다.
  */
-class HSPMessageClosure12 implements ServerPushService.ServerPushResponseHandler {
+class ReceivePacketPushHandler implements ServerPushService.ServerPushResponseHandler {
 
 	@Override
 	public int getMessageId() {

@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * 1:1 메시지 수신 server push (이전 형식 hsp12 AnsServerPushMsg)를 메시지 수신 리스너에 전달한다.
  */
-class HSPMessageClosure13 implements ServerPushService.ServerPushResponseHandler {
+class ReceiveLegacyMessagePushHandler implements ServerPushService.ServerPushResponseHandler {
 
 	@Override
 	public int getMessageId() {

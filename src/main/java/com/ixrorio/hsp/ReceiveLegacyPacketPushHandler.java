@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * 1:1 패킷 수신 server push (이전 형식 hsp12 AnsServerPushPacket)를 패킷 수신 리스너에 전달한다.
  */
-class HSPMessageClosure14 implements ServerPushService.ServerPushResponseHandler {
+class ReceiveLegacyPacketPushHandler implements ServerPushService.ServerPushResponseHandler {
 
 	@Override
 	public int getMessageId() {
@@ -31,7 +31,7 @@ class HSPMessageClosure14 implements ServerPushService.ServerPushResponseHandler
 			UiThreadUtil.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					HSPMessageClosure12.dispatchPacket(ansMsg.gameNo, ansMsg.type, ansMsg.sourceMemberNo, packet);
+					ReceivePacketPushHandler.dispatchPacket(ansMsg.gameNo, ansMsg.type, ansMsg.sourceMemberNo, packet);
 				}
 			});
 		} catch (IOException e) {
