@@ -263,9 +263,9 @@ public final class HSPGame {
         Log.i(TAG, "loadGames(index=" + index + ",count=" + count + ")");
 
         HSPResHandler resHandler = new HSPUiResHandler() {
-            public void onReceive(Object result, HSPResult task, byte[] resData) {
+            public void onReceive(Object context, HSPResult result, byte[] resData) {
                 if (callback != null) {
-                    if (task.isSuccess() == true) {
+                    if (result.isSuccess() == true) {
                         // Bean 객체 생성
                         AnsGetReleasedGameClient2List ansMsg = new AnsGetReleasedGameClient2List();
 
@@ -300,12 +300,12 @@ public final class HSPGame {
                             if(useCache) {
                                 cacheDb.insert(games);
                             }
-                            callback.onGamesLoad(games, task);
+                            callback.onGamesLoad(games, result);
                         } else {
                             callback.onGamesLoad(null, HSPResult.getResult("MASHUP", ansMsg.header.status));
                         }
                     } else {
-                        callback.onGamesLoad(null, task);
+                        callback.onGamesLoad(null, result);
                     }
                 }
             }
@@ -339,9 +339,9 @@ public final class HSPGame {
         final boolean useCache = HSPCacheManager.useCacheData(System.currentTimeMillis());
         final HSPGameCache cacheDb = HSPGameCache.getInstance(ResourceUtil.getContext());
         HSPResHandler resHandler = new HSPUiResHandler() {
-            public void onReceive(Object result, HSPResult task, byte[] resData) {
+            public void onReceive(Object context, HSPResult result, byte[] resData) {
                 if (callback != null) {
-                    if (task.isSuccess() == true) {
+                    if (result.isSuccess() == true) {
                         // Bean 객체 생성
                         AnsGetReleasedGameClient2ByGameNo ansMsg = new AnsGetReleasedGameClient2ByGameNo();
 
@@ -384,12 +384,12 @@ public final class HSPGame {
                                     }
                                 }
                             }
-                            callback.onGamesLoad(games, task);
+                            callback.onGamesLoad(games, result);
                         } else {
                             callback.onGamesLoad(null, HSPResult.getResult("MASHUP", ansMsg.header.status));
                         }
                     } else {
-                        callback.onGamesLoad(null, task);
+                        callback.onGamesLoad(null, result);
                     }
                 }
             }
@@ -450,10 +450,10 @@ public final class HSPGame {
 
         HSPHttpResHandler resHandler = new HSPUiHttpResHandler() {
             @Override
-            public void onReceive(Object result, HSPResult task, int statusCode,
+            public void onReceive(Object context, HSPResult result, int statusCode,
                     final Object param) {
                 if (callback != null) {
-                    if (task.isSuccess() == true) {
+                    if (result.isSuccess() == true) {
                         callback.onIconDownload((Bitmap) param,
                                 HSPResult.getSuccessResult("ICONSERVICE"));
                     } else if(statusCode == 404) {
@@ -461,7 +461,7 @@ public final class HSPGame {
                                 HSPResult.getSuccessResult("ICONSERVICE"));
                     } else {
                         callback.onIconDownload(null,
-                                HSPResult.getResult("ICONSERVICE", task.getCode()));
+                                HSPResult.getResult("ICONSERVICE", result.getCode()));
                     }
                 }
             }

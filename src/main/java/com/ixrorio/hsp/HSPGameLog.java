@@ -99,9 +99,9 @@ public final class HSPGameLog {
         //cache 사용시 최신 데이타를 사용하여 게임 Log정보 cache DB에 삽입
         final HSPGameLogCache cacheDb = HSPGameLogCache.getInstance(ResourceUtil.getContext());
         HSPResHandler resHandler = new HSPUiResHandler() {
-            public void onReceive(Object result, HSPResult task, byte[] resData) {
+            public void onReceive(Object context, HSPResult result, byte[] resData) {
                 if (callback != null) {
-                    if (task.isSuccess() == true) {
+                    if (result.isSuccess() == true) {
                         // Bean 객체 생성
                         AnsGetPlayedGameLog ansMsg = new AnsGetPlayedGameLog();
 
@@ -135,12 +135,12 @@ public final class HSPGameLog {
                                     }
                                 }
                             }
-                            callback.onGameLogsLoad(gameLogs, task);
+                            callback.onGameLogsLoad(gameLogs, result);
                         } else {
                             callback.onGameLogsLoad(null, HSPResult.getResult("MASHUP", ansMsg.header.status));
                         }
                     } else {
-                        callback.onGameLogsLoad(null, task);
+                        callback.onGameLogsLoad(null, result);
                     }
                 }
             }
