@@ -44,9 +44,8 @@ final class HSPCacheManager {
 			if ( cacheTTLTimeSec == -1 )
 				useCache = true;
 			else {
-				long cachedTime = System.currentTimeMillis();
-				long tmpDate = date;
-				long resultTime = (cachedTime - tmpDate);
+				long now = System.currentTimeMillis();
+				long resultTime = (now - date);
 				long resultTimeSec = (resultTime / 1000); // sec 
 				if( cacheTTLTimeSec > resultTimeSec )
 					useCache = true;

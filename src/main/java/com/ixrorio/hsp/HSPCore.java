@@ -119,11 +119,6 @@ public final class HSPCore
             	return false;
             }
             
-            final Context fContext = context;
-            final int fGameNo = gameNo;
-            final String fGameID = gameID;
-            final String fGameVersion = gameVersion;
-            
             final MutexLock lock = MutexLock.createLock(sInstanceLock);            
             HSPThreadPoolManager.execute(new Runnable()
             {
@@ -135,7 +130,7 @@ public final class HSPCore
                     {
                         try
                         {
-                            sInstance = new HSPCore(fContext, fGameNo, fGameID, fGameVersion);
+                            sInstance = new HSPCore(context, gameNo, gameID, gameVersion);
                             sInstance.initialize();
                             
                             Log.d(TAG, sInstance.mConfiguration.toString());

@@ -124,12 +124,11 @@ public final class HSPRanking {
 
 		final boolean useCache = HSPCacheManager.useCacheData(System.currentTimeMillis());
 		final HSPRankingCache cacheDb = HSPRankingCache.getInstance(ResourceUtil.getContext());
-		final HSPLoadRankingsCB callback1 = callback;
 		HSPResHandler resHandler = new HSPUiResHandler() {
 
 			@Override
 			public void onReceive(Object context, HSPResult result, byte[] resData) {
-				if (callback1 == null) {
+				if (callback == null) {
 					return;
 				}
 
@@ -167,14 +166,14 @@ public final class HSPRanking {
 						if (rankingArray == null || rankingArray.size() == 0)
 							repRankingFactor = -1;
 
-						callback1.onRankingsLoad(rankingArray, repRankingFactor, repRankingPeriod, result);
+						callback.onRankingsLoad(rankingArray, repRankingFactor, repRankingPeriod, result);
 					} else {
-						callback1.onRankingsLoad(null, -1, HSPRankingPeriod.HSP_RANKINGPERIOD_DAILY,
+						callback.onRankingsLoad(null, -1, HSPRankingPeriod.HSP_RANKINGPERIOD_DAILY,
 								HSPResult.getResult(
 										"MASHUP", ansMsg.header.status));
 					}
 				} else {
-					callback1.onRankingsLoad(null, -1, HSPRankingPeriod.HSP_RANKINGPERIOD_DAILY, result);
+					callback.onRankingsLoad(null, -1, HSPRankingPeriod.HSP_RANKINGPERIOD_DAILY, result);
 				}
 			}
 		};
@@ -192,7 +191,7 @@ public final class HSPRanking {
 
 					@Override
 					public void run() {
-						callback1.onRankingsLoad(cacheRankings, cacheDb.selectRepRainking(gameNo),
+						callback.onRankingsLoad(cacheRankings, cacheDb.selectRepRainking(gameNo),
 								repRankingPeriod,
 								HSPResult.getSuccessResult("HSPSERVICE"));
 
@@ -234,13 +233,12 @@ public final class HSPRanking {
 		Log.i(TAG, "loadRanking(gameNo=" + gameNo + ",factor=" + rankingFactor + ")");
 		final boolean useCache = HSPCacheManager.useCacheData(System.currentTimeMillis());
 		final HSPRankingCache cacheDb = HSPRankingCache.getInstance(ResourceUtil.getContext());
-		final HSPLoadRankingCB callback1 = callback;
 
 		HSPResHandler resHandler = new HSPUiResHandler() {
 
 			@Override
 			public void onReceive(Object context, HSPResult result, byte[] resData) {
-				if (callback1 == null) {
+				if (callback == null) {
 					return;
 				}
 
@@ -278,13 +276,13 @@ public final class HSPRanking {
 						if (useCache && ansMsg.rankingInfoList.size() > 0)
 							r = cacheDb.select(gameNo, rankingFactor);
 
-						callback1.onRankingLoad(r, result);
+						callback.onRankingLoad(r, result);
 					} else {
-						callback1.onRankingLoad(null, HSPResult.getResult("MASHUP",
+						callback.onRankingLoad(null, HSPResult.getResult("MASHUP",
 								ansMsg.header.status));
 					}
 				} else {
-					callback1.onRankingLoad(null, result);
+					callback.onRankingLoad(null, result);
 				}
 			}
 		};
@@ -296,7 +294,7 @@ public final class HSPRanking {
 
 					@Override
 					public void run() {
-						callback1.onRankingLoad(cacheRanking,
+						callback.onRankingLoad(cacheRanking,
 								HSPResult.getSuccessResult("HSPSERVICE"));
 					}
 				});
@@ -336,13 +334,12 @@ public final class HSPRanking {
 		Log.i(TAG, "queryScores(memberNo=" + memberNo + "gameNo=" + gameNo + "rankingKeys="
 				+ rankingKeys + ")");
 
-		final HSPQueryScoresCB callback1 = callback;
 
 		HSPResHandler resHandler = new HSPUiResHandler() {
 
 			@Override
 			public void onReceive(Object context, HSPResult result, byte[] resData) {
-				if (callback1 == null) {
+				if (callback == null) {
 					return;
 				}
 
@@ -360,13 +357,13 @@ public final class HSPRanking {
 							scoreArray.add(score);
 						}
 
-						callback1.onScoresReceive(scoreArray, result);
+						callback.onScoresReceive(scoreArray, result);
 					} else {
-						callback1.onScoresReceive(null, HSPResult.getResult(
+						callback.onScoresReceive(null, HSPResult.getResult(
 								"MASHUP", ansMsg.header.status));
 					}
 				} else {
-					callback1.onScoresReceive(null, result);
+					callback.onScoresReceive(null, result);
 				}
 			}
 		};
@@ -409,7 +406,6 @@ public final class HSPRanking {
 		Log.i(TAG, "reportRankingScore(score=" + score + ",factor=" + rankingFactor
 				+ "extraData=" + extraData + ")");
 
-		final HSPReportRankingCB callback1 = callback;
 		HSPResHandler resHandler = new HSPUiResHandler() {
 
 			@Override
@@ -418,10 +414,10 @@ public final class HSPRanking {
 					AnsSetRankingScore ansMsg = new AnsSetRankingScore();
 					MashupMessageUtil.load(ansMsg, resData);
 					if (ansMsg.header.status == 0) {
-						if (callback1 != null) callback1.onRankingReport(result);
+						if (callback != null) callback.onRankingReport(result);
 					} else {
 						if (HSPCore.getInstance().getConfiguration().isResendFailedData() == false) {
-							if (callback1 != null) callback1.onRankingReport(HSPResult
+							if (callback != null) callback.onRankingReport(HSPResult
 									.getResult("MASHUP",
 											ansMsg.header.status));
 						} else {
@@ -431,9 +427,9 @@ public final class HSPRanking {
 								FailedDataCacheManager.addRankingScore(score, rankingFactor,
 										extraData);
 
-								if (callback1 != null) callback1.onRankingReport(HSPResult.getSuccessResult("MASHUP"));
+								if (callback != null) callback.onRankingReport(HSPResult.getSuccessResult("MASHUP"));
 							} else {
-								if (callback1 != null) callback1.onRankingReport(HSPResult
+								if (callback != null) callback.onRankingReport(HSPResult
 										.getResult("MASHUP",
 												ansMsg.header.status));
 							}
@@ -441,15 +437,15 @@ public final class HSPRanking {
 					}
 				} else {
 					if (HSPCore.getInstance().getConfiguration().isResendFailedData() == false) {
-						if (callback1 != null) callback1.onRankingReport(result);
+						if (callback != null) callback.onRankingReport(result);
 					} else {
 						if (result.getCode() == 4097 ||
 								result.getCode() == 4098) {
 							FailedDataCacheManager.addRankingScore(score, rankingFactor, extraData);
 
-							if (callback1 != null) callback1.onRankingReport(HSPResult.getSuccessResult("MASHUP"));
+							if (callback != null) callback.onRankingReport(HSPResult.getSuccessResult("MASHUP"));
 						} else {
-							if (callback1 != null) callback1.onRankingReport(result);
+							if (callback != null) callback.onRankingReport(result);
 						}
 					}
 				}
@@ -525,10 +521,9 @@ public final class HSPRanking {
 		Log.i(TAG, "queryScoresByScope(scope=" + scope + ",period=" + period.getValue() + ",index=" + nStart
 				+ ",count=" + nCount + ")");
 
-		final HSPQueryScoresByScopeCB callback1 = callback;
 
 		if (scope == HSPRankingScope.HSP_RANKINGSCOPE_ALL) {
-			final QueryScoresByAllHandler queryScoresByAllHandler = new QueryScoresByAllHandler(callback1);
+			final QueryScoresByAllHandler queryScoresByAllHandler = new QueryScoresByAllHandler(callback);
 
 			ReqGetRankingListNearMember2 reqMsg1 = new ReqGetRankingListNearMember2();
 			MashupMessageUtil.makeHeader(reqMsg1.header);
@@ -560,7 +555,7 @@ public final class HSPRanking {
 
 				@Override
 				public void onReceive(Object context, HSPResult result, byte[] resData) {
-					if (callback1 == null) {
+					if (callback == null) {
 						return;
 					}
 
@@ -583,13 +578,13 @@ public final class HSPRanking {
 								scoreArray.add(score);
 							}
 
-							callback1.onScoresReceive(myScore, scoreArray, result);
+							callback.onScoresReceive(myScore, scoreArray, result);
 						} else {
-							callback1.onScoresReceive(null, null, HSPResult.getResult(
+							callback.onScoresReceive(null, null, HSPResult.getResult(
 									"MASHUP", ansMsg.header.status));
 						}
 					} else {
-						callback1.onScoresReceive(null, null, result);
+						callback.onScoresReceive(null, null, result);
 					}
 				}
 			};
@@ -610,7 +605,7 @@ public final class HSPRanking {
 
 				@Override
 				public void onReceive(Object context, HSPResult result, byte[] resData) {
-					if (callback1 == null) {
+					if (callback == null) {
 						return;
 					}
 
@@ -634,14 +629,14 @@ public final class HSPRanking {
 								scoreArray.add(score);
 							}
 
-							callback1.onScoresReceive(myScore, scoreArray, result);
+							callback.onScoresReceive(myScore, scoreArray, result);
 						} else {
-							callback1.onScoresReceive(null, null, HSPResult.getResult(
+							callback.onScoresReceive(null, null, HSPResult.getResult(
 									"MASHUP",
 									ansMsg.header.status));
 						}
 					} else {
-						callback1.onScoresReceive(null, null, result);
+						callback.onScoresReceive(null, null, result);
 					}
 				}
 			};
@@ -837,13 +832,12 @@ public final class HSPRanking {
 		Log.i(TAG, "queryScoresAroundMemberNo(memberNo=" + memberNo + ",period=" + period.getValue() + ",upCount="
 				+ nFront + ",downCount=" + nLater + ")");
 
-		final HSPQueryScoresAroundMemberNoCB callback1 = callback;
 
 		HSPResHandler resHandler = new HSPUiResHandler() {
 
 			@Override
 			public void onReceive(Object context, HSPResult result, byte[] resData) {
-				if (callback1 == null) {
+				if (callback == null) {
 					return;
 				}
 
@@ -859,13 +853,13 @@ public final class HSPRanking {
 							scoreArray.add(score);
 						}
 
-						callback1.onScoresReceive(scoreArray, result);
+						callback.onScoresReceive(scoreArray, result);
 					} else {
-						callback1.onScoresReceive(null, HSPResult.getResult(
+						callback.onScoresReceive(null, HSPResult.getResult(
 								"MASHUP", ansMsg.header.status));
 					}
 				} else {
-					callback1.onScoresReceive(null, result);
+					callback.onScoresReceive(null, result);
 				}
 			}
 		};
