@@ -105,16 +105,16 @@ final class HSPGameCache {
             cur.close();
         }
 
-        List<HSPGame> resultGameNo = null;
+        List<HSPGame> resultGames = null;
 
         if (gameList != null) {
-            resultGameNo = new ArrayList<HSPGame>();
+            resultGames = new ArrayList<HSPGame>();
 
             // keep the order of the requested game numbers
             for (Integer gameNo : gameNoList) {
                 for (HSPGame game : gameList) {
                     if (gameNo == game.mGameNo) {
-                        resultGameNo.add(game);
+                        resultGames.add(game);
                         break;
                     }
                 }
@@ -122,7 +122,7 @@ final class HSPGameCache {
         }
 
         HSPCacheManager.dbClose(db);
-        return resultGameNo;
+        return resultGames;
     }
 
     public List<HSPGame> selectAll() {

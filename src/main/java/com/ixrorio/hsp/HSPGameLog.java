@@ -148,15 +148,15 @@ public final class HSPGameLog {
 
         //DB cache 사용
         if(useCache) {
-            final List<HSPGameLog> cacheGameList = cacheDb.select(memberNo, gameNos);
-            if(cacheGameList != null) {
+            final List<HSPGameLog> cachedGameLogs = cacheDb.select(memberNo, gameNos);
+            if(cachedGameLogs != null) {
                 Log.i(TAG, "All DB cache!!");
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     
                     @Override
                     public void run() {
                         if (callback != null) {
-                            callback.onGameLogsLoad(cacheGameList,
+                            callback.onGameLogsLoad(cachedGameLogs,
                                     HSPResult.getSuccessResult("HSPSERVICE"));
                         }
                     }

@@ -51,9 +51,9 @@ final class HSPGameLogCache
     	boolean bRtn = true;
     	try {
 	    	for( HSPGameLog gameLog : gameLogs ){
-	    		ContentValues update = makeContentValues(memberNo, gameLog);        	
+	    		ContentValues values = makeContentValues(memberNo, gameLog);        	
 	    		Log.d(TAG, "HSPGameLogCache insert: " + memberNo + ":" + gameLog);
-	            long result = db.insert("HSPGameLog", null, update);
+	            long result = db.insert("HSPGameLog", null, values);
 	            if (result < 0) {
 	            	Log.w(TAG, "HSPGameLogCache insert error " + memberNo + ":" + gameLog);
 	            	bRtn = false;	            	

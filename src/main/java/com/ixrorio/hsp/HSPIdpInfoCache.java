@@ -145,12 +145,12 @@ final class HSPIdpInfoCache
     }
     private HSPIDPInfo loadData(Cursor c)
     {
-        HSPIDPInfo idpCode = new HSPIDPInfo();
-        idpCode.mCode = HSPCacheManager.getIdpCode(c.getString(c.getColumnIndex("idpCode")));
-        idpCode.mIDPID = c.getString(c.getColumnIndex("idpId"));
-        idpCode.mExposeID = (c.getInt(c.getColumnIndex("isExpose"))==1);
-        Log.d(TAG, "HSPIdpInfoCache: " + idpCode.mCode + ":" + idpCode.mIDPID + ":" + idpCode.mExposeID);
-        return idpCode;
+        HSPIDPInfo idpInfo = new HSPIDPInfo();
+        idpInfo.mCode = HSPCacheManager.getIdpCode(c.getString(c.getColumnIndex("idpCode")));
+        idpInfo.mIDPID = c.getString(c.getColumnIndex("idpId"));
+        idpInfo.mExposeID = (c.getInt(c.getColumnIndex("isExpose"))==1);
+        Log.d(TAG, "HSPIdpInfoCache: " + idpInfo.mCode + ":" + idpInfo.mIDPID + ":" + idpInfo.mExposeID);
+        return idpInfo;
     }
     
     private ContentValues makeContentValues(long memberNo, String idpCode, String idpId, boolean isExpose)

@@ -260,15 +260,15 @@ public final class HSPMessage {
 						MashupMessageUtil.load(ansMsg, resData);
 						if (ansMsg.header.status == 0) {
 
-							List<HSPMessage> messages_temp = new ArrayList<HSPMessage>();
+							List<HSPMessage> messages = new ArrayList<HSPMessage>();
 
 							Iterator itr = ansMsg.msgList.iterator();
 							while (itr.hasNext()) {
-								messages_temp.add(fromMsgInfo((MsgInfo)itr.next()));
+								messages.add(fromMsgInfo((MsgInfo)itr.next()));
 
 							}
 
-							callback.onMessagesLoad(messages_temp, result);
+							callback.onMessagesLoad(messages, result);
 
 						} else {
 							callback.onMessagesLoad(null, HSPResult.getResult("MASHUP", ansMsg.header.status));

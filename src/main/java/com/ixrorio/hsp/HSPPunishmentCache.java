@@ -66,14 +66,14 @@ final class HSPPunishmentCache {
 		
 		try {
 			Collection<HSPPunishmentInfo> punishments = punishInfoMap.values();
-	    	for (HSPPunishmentInfo punishmentType : punishments) {
-	    		ContentValues punishmentValues = makeContentValues(memberNo, punishmentType.mType.getValue(), 
-	    				punishmentType.mCount, punishmentType.mReleaseDate);
-	    		Log.d(TAG, "HSPPunishmentCache Insert: " + memberNo + ":" + punishmentType + ":" + punishmentType.mCount + ":" + punishmentType.mReleaseDate);
+	    	for (HSPPunishmentInfo punishment : punishments) {
+	    		ContentValues punishmentValues = makeContentValues(memberNo, punishment.mType.getValue(), 
+	    				punishment.mCount, punishment.mReleaseDate);
+	    		Log.d(TAG, "HSPPunishmentCache Insert: " + memberNo + ":" + punishment + ":" + punishment.mCount + ":" + punishment.mReleaseDate);
 	    		
 	    		long newRowId = db.insert("HSPPunishment", null, punishmentValues);
 	    		if (newRowId < 0) {
-	    			Log.w(TAG, "HSPPunishmentCache insert error " + memberNo + ":" + punishmentType + ":" + punishmentType.mCount + ":" + punishmentType.mReleaseDate); 
+	    			Log.w(TAG, "HSPPunishmentCache insert error " + memberNo + ":" + punishment + ":" + punishment.mCount + ":" + punishment.mReleaseDate); 
 	    			result = false;
 	    		}
     		}

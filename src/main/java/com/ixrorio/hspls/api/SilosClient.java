@@ -89,7 +89,7 @@ class SilosClient {
      * @return the read IMessage or null if it could not be read
      */
     private IMessage readBuffer(PushbackInputStream pushBackInputStream) {
-        IMessage loadClass = null;
+        IMessage message = null;
         try {
             final int messageId = readMessageId(pushBackInputStream);
             Log.i(TAG, "Message ID : " + messageId);
@@ -98,7 +98,7 @@ class SilosClient {
                 Log.i(TAG, "Illegal MessageId : " + messageId);
             } else {
                 try {
-                    loadClass = (IMessage) xdrClass.newInstance();
+                    message = (IMessage) xdrClass.newInstance();
                 } catch (NoClassDefFoundError e) {
                     Log.e(TAG, e.toString(), e);
                 } catch (IllegalAccessException e) {
@@ -106,19 +106,19 @@ class SilosClient {
                 } catch (InstantiationException e) {
                     Log.e(TAG, e.toString(), e);
                 }
-                if ( loadClass != null ) {
+                if ( message != null ) {
                     try {
-                        loadClass.Load(pushBackInputStream);
+                        message.Load(pushBackInputStream);
                     } catch (Exception e) {
                         Log.e(TAG, e.toString(), e);
-                        loadClass = null;
+                        message = null;
                     }
                 }
             }
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
         }
-        return loadClass;
+        return message;
     }
 
     /**

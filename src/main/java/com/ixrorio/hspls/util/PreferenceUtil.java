@@ -27,11 +27,11 @@ public final class PreferenceUtil {
 	* 
 	* @param context
 	* @param data
-	* @param gameId
+	* @param keyPrefix
 	* @param mode
 	* @throws Exception
 	*/
-   public static void setPreference(Context context, String data, int gameId, int mode) throws Exception {
+   public static void setPreference(Context context, String data, int keyPrefix, int mode) throws Exception {
 	   Log.d(TAG, "Preference Save");
 	
 	   String type = null;
@@ -43,7 +43,7 @@ public final class PreferenceUtil {
 	
 	   SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 	   SharedPreferences.Editor editor = prefs.edit();
-	   editor.putString(gameId + type, data);
+	   editor.putString(keyPrefix + type, data);
 	   if (editor.commit()) {
 		   Log.d(TAG, "Success to save " + type);
 	   } else {
@@ -55,12 +55,12 @@ public final class PreferenceUtil {
 	* 환경 정보를 읽어온다.
 	* 
 	* @param context
-	* @param gameId
+	* @param keyPrefix
 	* @param mode
 	* @return success(json string), fail(null)
 	* @throws IOException
 	*/
-   public static String getPreference(Context context, int gameId, int mode) throws IOException {
+   public static String getPreference(Context context, int keyPrefix, int mode) throws IOException {
 	   String type = null;
 	   String json = null;
 	   
@@ -71,8 +71,8 @@ public final class PreferenceUtil {
 	   }
 	
 	   SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-	   if (prefs.contains(gameId + type))
-		   json = prefs.getString(gameId + type, null);
+	   if (prefs.contains(keyPrefix + type))
+		   json = prefs.getString(keyPrefix + type, null);
 	
 	   Log.d(TAG, "Preference Load : " + (json != null ? "found" : "null"));
 	

@@ -165,17 +165,17 @@ public class CheckPromotionCommand extends CGPCommand {
 			UiThreadUtil.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					PromotionState promotionExists = PromotionState.CGP_NONE;
+					PromotionState promotionState = PromotionState.CGP_NONE;
 					HSPResult hspResult = HSPResult.getResult("Promotion", 0);
 					
 					if (responseCheck.isPromotionCheck()) {
-						promotionExists = PromotionState.CGP_PROMOTION_EXISTS;
+						promotionState = PromotionState.CGP_PROMOTION_EXISTS;
 					}
 					if (responseCheck.isRewardCheck()) {
-						promotionExists = PromotionState.CGP_REWARD_REQUIRED;
+						promotionState = PromotionState.CGP_REWARD_REQUIRED;
 					}
 					
-					mCallback.onCheckPromotion(hspResult, context, promotionExists);
+					mCallback.onCheckPromotion(hspResult, context, promotionState);
 				}
 			});
 		} catch (Exception e) {

@@ -111,9 +111,9 @@ public class CGPDBManager {
 				StringBuffer where = new StringBuffer(DBConstant.COLUMN_PROMO_ID);
 				where.append("=").append("'").append(data.getPromoId()).append("'");
 
-				int colNum = cgpDB.update(DBConstant.DB_TABLE, values, where.toString(), null);
+				int rowCount = cgpDB.update(DBConstant.DB_TABLE, values, where.toString(), null);
 
-				if (colNum == 0) {
+				if (rowCount == 0) {
 					throw new Exception("Fail to update data.");
 				}
 
@@ -148,9 +148,9 @@ public class CGPDBManager {
 				StringBuffer where = new StringBuffer(DBConstant.COLUMN_PROMO_ID);
 				where.append("=").append("'").append(promoId).append("'");
 
-				int colNum = cgpDB.delete(DBConstant.DB_TABLE, where.toString(), null);
+				int rowCount = cgpDB.delete(DBConstant.DB_TABLE, where.toString(), null);
 
-				if (colNum == 0) {
+				if (rowCount == 0) {
 					throw new Exception("Fail to delete data.");
 				}
 
@@ -238,12 +238,12 @@ public class CGPDBManager {
 	/**
 	 * Data Select by columns
 	 * 
-	 * @param columns
+	 * @param whereArgs
 	 *            {promoId, memberNo}
 	 * @return {@link CGPDBObject}
 	 */
 	@SuppressWarnings("null")
-	public synchronized CGPDBObject selectData(Context context, String[] columns) throws Exception {
+	public synchronized CGPDBObject selectData(Context context, String[] whereArgs) throws Exception {
 
 		CGPDBObject result = null;
 		Cursor cursor = null;
@@ -254,12 +254,12 @@ public class CGPDBManager {
 				String[] orderedColumns = new String[] { DBConstant.COLUMN_PROMO_ID, DBConstant.COLUMN_MEMBER_NO,
 						DBConstant.COLUMN_STATUS, DBConstant.COLUMN_REG_DATE };
 				StringBuffer where = new StringBuffer();
-				if (columns != null && columns.length == 2) {
+				if (whereArgs != null && whereArgs.length == 2) {
 					where.append(DBConstant.COLUMN_PROMO_ID).append("=? AND ").append(DBConstant.COLUMN_MEMBER_NO)
 							.append("=?");
 				}
 
-				cursor = cgpDB.query(DBConstant.DB_TABLE, orderedColumns, where.toString(), columns, null, null, null);
+				cursor = cgpDB.query(DBConstant.DB_TABLE, orderedColumns, where.toString(), whereArgs, null, null, null);
 				int count = cursor.getCount();
 				if (count != 0) {
 

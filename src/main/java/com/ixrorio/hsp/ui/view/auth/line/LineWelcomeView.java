@@ -192,24 +192,24 @@ public class LineWelcomeView extends ContentViewContainer {
 
 		HSPUiTheme.LineWelcomeViewTheme welcomeViewTheme = HSPUiTheme.getLineWelcomeViewTheme();
 
-		String ffWecloneBgImagePort = welcomeViewTheme.getWelcomeViewBackgroundImagePort();
-		if (ffWecloneBgImagePort != null) {
-			ivWelcomeBgPort.setImageDrawable(ResourceUtil.getDrawable(ffWecloneBgImagePort));
+		String welcomeBgImagePort = welcomeViewTheme.getWelcomeViewBackgroundImagePort();
+		if (welcomeBgImagePort != null) {
+			ivWelcomeBgPort.setImageDrawable(ResourceUtil.getDrawable(welcomeBgImagePort));
 		}
 		
-		String ffWecloneBgColorPort = welcomeViewTheme.getWelcomeViewBackgroundColorPort();
-		if (ffWecloneBgColorPort != null) {
-			ivWelcomeBgPort.setBackgroundColor(Color.parseColor(ffWecloneBgColorPort));
+		String welcomeBgColorPort = welcomeViewTheme.getWelcomeViewBackgroundColorPort();
+		if (welcomeBgColorPort != null) {
+			ivWelcomeBgPort.setBackgroundColor(Color.parseColor(welcomeBgColorPort));
 		}
 
-		String ffWecloneBgImageLand = welcomeViewTheme.getWelcomeViewBackgroundImageLand();
-		if (ffWecloneBgImageLand != null) {
-			ivWelcomeBgLand.setImageDrawable(ResourceUtil.getDrawable(ffWecloneBgImageLand));
+		String welcomeBgImageLand = welcomeViewTheme.getWelcomeViewBackgroundImageLand();
+		if (welcomeBgImageLand != null) {
+			ivWelcomeBgLand.setImageDrawable(ResourceUtil.getDrawable(welcomeBgImageLand));
 		}
 		
-		String ffWecloneBgColorLand = welcomeViewTheme.getWelcomeViewBackgroundColorLand();
-		if (ffWecloneBgColorLand != null) {
-			ivWelcomeBgLand.setBackgroundColor(Color.parseColor(ffWecloneBgColorLand));
+		String welcomeBgColorLand = welcomeViewTheme.getWelcomeViewBackgroundColorLand();
+		if (welcomeBgColorLand != null) {
+			ivWelcomeBgLand.setBackgroundColor(Color.parseColor(welcomeBgColorLand));
 		}
 
 		String lineConnectBgImage = welcomeViewTheme.getLineConnectButtonBackgroundImage();
