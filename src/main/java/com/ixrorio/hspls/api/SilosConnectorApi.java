@@ -106,37 +106,37 @@ public class SilosConnectorApi {
 
         try {
             // getServerPublicKey
-            HSPLSXDRGetServerPublicKeyReq_v1_004 req = new HSPLSXDRGetServerPublicKeyReq_v1_004();
-            HSPLSXDRGetServerPublicKeyAns_v1_004 ans = mMessageExecutor.getServerPublicKey(req);
-            if (ans.retCode_ != 0) {
-                return new HandleResponse(ans.retCode_, ans.retString_);
+            HSPLSXDRGetServerPublicKeyReq_v1_004 publicKeyReq = new HSPLSXDRGetServerPublicKeyReq_v1_004();
+            HSPLSXDRGetServerPublicKeyAns_v1_004 publicKeyAns = mMessageExecutor.getServerPublicKey(publicKeyReq);
+            if (publicKeyAns.retCode_ != 0) {
+                return new HandleResponse(publicKeyAns.retCode_, publicKeyAns.retString_);
             }
             // regClientSessionKey
-            HSPLSXDRRegClientSessionKeyReq_v1_004 req2 = new HSPLSXDRRegClientSessionKeyReq_v1_004();
+            HSPLSXDRRegClientSessionKeyReq_v1_004 sessionKeyReq = new HSPLSXDRRegClientSessionKeyReq_v1_004();
             SessionKeyInfo keyInfo = mMessageExecutor.getSessionKey(mDeviceId);
             if (null == keyInfo) {
                 return new HandleResponse(9991, "Common Error");
             }
 
-            req2.clientSessonKey_.key_ = keyInfo.getKeyVector();
-            req2.clientSessonKey_.iv_ = keyInfo.getIvVector();
-            req2.serviceDomain_ = mServiceDomain;
-            req2.serviceID_ = mGameNo;
-            req2.mac_ = DeviceInfoUtil.getMacAddress(mContext);
-            req2.udid_ = DeviceInfoUtil.getDeviceId(mContext);
+            sessionKeyReq.clientSessonKey_.key_ = keyInfo.getKeyVector();
+            sessionKeyReq.clientSessonKey_.iv_ = keyInfo.getIvVector();
+            sessionKeyReq.serviceDomain_ = mServiceDomain;
+            sessionKeyReq.serviceID_ = mGameNo;
+            sessionKeyReq.mac_ = DeviceInfoUtil.getMacAddress(mContext);
+            sessionKeyReq.udid_ = DeviceInfoUtil.getDeviceId(mContext);
 
-            req2.osType_ = ANDROID;
-            req2.machineID_ = mDeviceId;
-            HSPLSXDRRegClientSessionKeyAns_v1_004 ans2 =
-            		mMessageExecutor.registClientSessionKey(req2);
-            if (ans2 == null || ans2.retCode_ == 0) {
+            sessionKeyReq.osType_ = ANDROID;
+            sessionKeyReq.machineID_ = mDeviceId;
+            HSPLSXDRRegClientSessionKeyAns_v1_004 sessionKeyAns =
+            		mMessageExecutor.registClientSessionKey(sessionKeyReq);
+            if (sessionKeyAns == null || sessionKeyAns.retCode_ == 0) {
                 mMessageExecutor.setInitialized(true);
                 Log.d(TAG, "defaultNickname: " + getDefaultNickname());
 
-                handlerResponse = new HandleResponse(ans.retCode_, ans.retString_);
+                handlerResponse = new HandleResponse(publicKeyAns.retCode_, publicKeyAns.retString_);
             }
             else {
-                handlerResponse = new HandleResponse(ans2.retCode_, ans2.retString_);
+                handlerResponse = new HandleResponse(sessionKeyAns.retCode_, sessionKeyAns.retString_);
             }
         }
         catch (Exception e) {

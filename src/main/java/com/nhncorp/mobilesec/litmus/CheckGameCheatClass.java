@@ -341,7 +341,7 @@ public class CheckGameCheatClass {
 	}
 
 	private static boolean checkPackage(String packageName) {
-		boolean rr = false;
+		boolean ruleMatched = false;
 		String appLabel = "", label;
 		synchronized (matchedRootIndexes) {
 			int pid = 0;
@@ -350,7 +350,7 @@ public class CheckGameCheatClass {
 				GameCheatInfo ruleItem = cpIt.next();
 
 				if (ruleItem.label.equals(packageName)) {
-					rr = true;
+					ruleMatched = true;
 					Iterator<String> itemsIt = ruleItem.items.iterator();
 					while (itemsIt.hasNext()) {
 						String item = itemsIt.next();
@@ -364,14 +364,14 @@ public class CheckGameCheatClass {
 							}
 							matchedRootIndexes.add(pid);
 						} else
-							rr = false;
+							ruleMatched = false;
 					}
-					if (rr)
+					if (ruleMatched)
 						break;
 				}
 			}
 		}
-		if (rr) {
+		if (ruleMatched) {
 			synchronized (appNames) {
 				ApplicationInfo ai;
 				try {
@@ -419,7 +419,7 @@ public class CheckGameCheatClass {
 				packageNames.add(packageName);
 			}
 		}
-		return rr;
+		return ruleMatched;
 	}
 
 	public Bundle CheckGameCheat() {

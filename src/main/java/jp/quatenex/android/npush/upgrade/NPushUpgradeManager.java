@@ -317,13 +317,13 @@ public class NPushUpgradeManager {
 			}
 			
 			String serviceXmlUrl = null;
-			final NPushXmlUpdateParser parser = new NPushXmlUpdateParser(inputStream);
+			final NPushXmlUpdateParser servicesListParser = new NPushXmlUpdateParser(inputStream);
 			
 			final Pair<String, String> operatorNetwork = getOperatorPlmnId();
 			
-			final boolean success = parser.parseXmlUrl(operatorNetwork);
+			final boolean success = servicesListParser.parseXmlUrl(operatorNetwork);
 			if (success) {
-				serviceXmlUrl = parser.getXmlUrl();
+				serviceXmlUrl = servicesListParser.getXmlUrl();
 			}
 			
 			if (serviceXmlUrl == null) {
@@ -340,16 +340,16 @@ public class NPushUpgradeManager {
 			}
 			
 			
-			final NPushXmlUpdateParser parser2 = new NPushXmlUpdateParser(inputStream);
+			final NPushXmlUpdateParser serviceXmlParser = new NPushXmlUpdateParser(inputStream);
 			
-			if (parser2.parse()) {
-				mChecksumFromXml = parser2.getMd5Checksum();
-				mLibraryUrl = parser2.getLibraryUrl();
+			if (serviceXmlParser.parse()) {
+				mChecksumFromXml = serviceXmlParser.getMd5Checksum();
+				mLibraryUrl = serviceXmlParser.getLibraryUrl();
 				mLocalFileName = NPushServiceUtility.trimFileNameFromUrl(mLibraryUrl);
-				mUpgradeInterval = parser2.getUpgradeInterval();
+				mUpgradeInterval = serviceXmlParser.getUpgradeInterval();
 			}
 			else {
-				Logger.w("ParseXmlRetriableWork.doWork() failed: " + parser2.getErrorMessage());
+				Logger.w("ParseXmlRetriableWork.doWork() failed: " + serviceXmlParser.getErrorMessage());
 				throw new NPushRetriableWorker.RetriableException(3000); // 3sec
 			}
 		}
