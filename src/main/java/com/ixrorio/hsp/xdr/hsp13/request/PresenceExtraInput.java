@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 public class PresenceExtraInput implements IMessage {
 
 	public static final int nMsgID = 139670298;
-	public int GetID() { return 139670298; }
+	public int GetID() { return nMsgID; }
 	public String GetName() { return "PresenceExtraInput"; }
 
 	public long memberNo;

@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 public class RankingKey implements IMessage {
 
 	public static final int nMsgID = 131769338;
-	public int GetID() { return 131769338; }
+	public int GetID() { return nMsgID; }
 	public String GetName() { return "RankingKey"; }
 
 	public int rankingFactor;

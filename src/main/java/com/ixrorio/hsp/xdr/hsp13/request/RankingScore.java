@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 public class RankingScore implements IMessage {
 
 	public static final int nMsgID = 162675546;
-	public int GetID() { return 162675546; }
+	public int GetID() { return nMsgID; }
 	public String GetName() { return "RankingScore"; }
 
 	public long memberNo;

@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 public class ReqAcceptGameMate implements IMessage {
 
 	public static final int nMsgID = 14371754;
-	public int GetID() { return 14371754; }
+	public int GetID() { return nMsgID; }
 	public String GetName() { return "ReqAcceptGameMate"; }
 
 	public ReqHeader header = new ReqHeader();

@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 public class ReqAddCoin implements IMessage {
 
 	public static final int nMsgID = 69193498;
-	public int GetID() { return 69193498; }
+	public int GetID() { return nMsgID; }
 	public String GetName() { return "ReqAddCoin"; }
 
 	public ReqHeader header = new ReqHeader();

@@ -28,7 +28,7 @@ public class ReqAddInRelationList implements IMessage {
 	}
 
 	public int GetID() {
-		return 155525562;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -32,7 +32,7 @@ public class ReqCancelItems implements IMessage {
 	}
 
 	public int GetID() {
-		return 183999562;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -28,7 +28,7 @@ public class ReqCancelOneItem implements IMessage {
 	}
 
 	public int GetID() {
-		return 263934138;
+		return nMsgID;
 	}
 
 	public String GetName() {

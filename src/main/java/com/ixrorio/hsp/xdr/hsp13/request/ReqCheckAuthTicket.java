@@ -25,7 +25,7 @@ public class ReqCheckAuthTicket implements IMessage {
 	}
 
 	public int GetID() {
-		return 228035530;
+		return nMsgID;
 	}
 
 	public String GetName() {

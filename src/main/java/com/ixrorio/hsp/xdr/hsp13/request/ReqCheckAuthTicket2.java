@@ -26,7 +26,7 @@ public class ReqCheckAuthTicket2 implements IMessage {
 	}
 
 	public int GetID() {
-		return 159336826;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -23,7 +23,7 @@ public class ReqDeleteGameMail2 implements IMessage {
 	public long receiverMemberNo;
 	private boolean bSubMessageFlag = false;
 	
-	public int GetID() { return 30891066; }
+	public int GetID() { return nMsgID; }
 	public String GetName() { return "ReqDeleteGameMail2"; }
 	
 	public int GetLength() throws XDRException

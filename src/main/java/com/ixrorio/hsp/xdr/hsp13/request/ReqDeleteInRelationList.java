@@ -23,7 +23,7 @@ public class ReqDeleteInRelationList implements IMessage {
 	public Vector memberNoList/*<Long>*/ = new Vector();
 	private boolean bSubMessageFlag = false;
 	
-	public int GetID() { return 260575418; }
+	public int GetID() { return nMsgID; }
 	public String GetName() { return "ReqDeleteInRelationList"; }
 	
 	public int GetLength() throws XDRException

@@ -31,7 +31,7 @@ public class ReqDeliverItem implements IMessage {
 	public String managerEmployeeNumber;
 	private boolean bSubMessageFlag = false;
 	
-	public int GetID() { return 65553018; }
+	public int GetID() { return nMsgID; }
 	public String GetName() { return "ReqDeliverItem"; }
 	
 	public int GetLength() throws XDRException

@@ -26,7 +26,7 @@ public class ReqDeliverStandAloneItems implements IMessage {
 	public String requestIp;
 	private boolean bSubMessageFlag = false;
 	
-	public int GetID() { return 220198330; }
+	public int GetID() { return nMsgID; }
 	public String GetName() { return "ReqDeliverStandAloneItems"; }
 	
 	public int GetLength() throws XDRException

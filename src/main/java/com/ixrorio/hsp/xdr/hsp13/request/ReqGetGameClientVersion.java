@@ -25,7 +25,7 @@ public class ReqGetGameClientVersion implements IMessage{
 	}
 
 	public int GetID() {
-		return 0xe8cae1a;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -22,7 +22,7 @@ public class ReqGetGameInfoList implements IMessage{
 	}
 
 	public int GetID() {
-		return 0xc5900ea;
+		return nMsgID;
 	}
 
 	public String GetName() {

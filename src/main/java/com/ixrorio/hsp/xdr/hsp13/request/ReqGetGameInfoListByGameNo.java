@@ -22,7 +22,7 @@ public class ReqGetGameInfoListByGameNo implements IMessage{
 	}
 
 	public int GetID() {
-		return 0xb3056fa;
+		return nMsgID;
 	}
 
 	public String GetName() {

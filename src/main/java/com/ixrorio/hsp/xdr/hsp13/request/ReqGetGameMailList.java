@@ -27,7 +27,7 @@ public class ReqGetGameMailList implements IMessage{
 	}
 
 	public int GetID() {
-		return 0x22df3fa;
+		return nMsgID;
 	}
 
 	public String GetName() {

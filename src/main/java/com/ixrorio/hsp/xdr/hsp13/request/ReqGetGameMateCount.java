@@ -22,7 +22,7 @@ public class ReqGetGameMateCount implements IMessage{
 	}
 
 	public int GetID() {
-		return 0x45338ea;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -60,7 +60,7 @@ public class ReqGetNewGameMailCount implements IMessage
 	{
 		int nLength = 0;
 		if( bSubMessageFlag == false)
-			nLength += (int)Serializer.GetIntLength(nMsgID);
+			nLength += Serializer.GetIntLength(nMsgID);
 		nLength += Serializer.GetMessageLength(header);
         nLength += Serializer.GetIntLength(gameNo);
         nLength += Serializer.GetLongLength(memberNo);

@@ -58,7 +58,7 @@ public class ReqGetNewMsg implements IMessage
 	{
 		int nLength = 0;
 		if( bSubMessageFlag == false)
-			nLength += (int)Serializer.GetIntLength(nMsgID);
+			nLength += Serializer.GetIntLength(nMsgID);
 		nLength += Serializer.GetMessageLength(header);
         nLength += Serializer.GetLongLength(memberNo);
 		return nLength;

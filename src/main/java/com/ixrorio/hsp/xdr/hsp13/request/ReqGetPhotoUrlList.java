@@ -60,7 +60,7 @@ public class ReqGetPhotoUrlList implements IMessage
 	{
 		int nLength = 0;
 		if( bSubMessageFlag == false)
-			nLength += (int)Serializer.GetIntLength(nMsgID);
+			nLength += Serializer.GetIntLength(nMsgID);
 		nLength += Serializer.GetMessageLength(header);        
         // element count
         nLength += 4;

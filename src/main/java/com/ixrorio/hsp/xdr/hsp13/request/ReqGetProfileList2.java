@@ -28,7 +28,7 @@ public class ReqGetProfileList2 implements IMessage {
 	private boolean bSubMessageFlag;
 
 	public int GetID() {
-		return 227880874;
+		return nMsgID;
 	}
 
 	public String GetName() {

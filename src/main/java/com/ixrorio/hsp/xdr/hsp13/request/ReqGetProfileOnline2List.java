@@ -27,7 +27,7 @@ public class ReqGetProfileOnline2List implements IMessage {
 	private boolean bSubMessageFlag;
 
 	public int GetID() {
-		return 95297530;
+		return nMsgID;
 	}
 
 	public String GetName() {

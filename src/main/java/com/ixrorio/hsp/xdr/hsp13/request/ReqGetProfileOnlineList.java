@@ -27,7 +27,7 @@ public class ReqGetProfileOnlineList implements IMessage {
 	private boolean bSubMessageFlag;
 
 	public int GetID() {
-		return 49779066;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -25,7 +25,7 @@ public class ReqGetRankingInfoList implements IMessage {
 	private boolean bSubMessageFlag;
 
 	public int GetID() {
-		return 110839386;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -25,7 +25,7 @@ public class ReqGetRankingListByMember implements IMessage
 	
 	public int GetID()
 	{
-		return 0x0412302A;
+		return nMsgID;
 	}
 	
 	public String GetName()

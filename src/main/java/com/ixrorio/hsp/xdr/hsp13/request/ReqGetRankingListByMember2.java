@@ -25,7 +25,7 @@ public class ReqGetRankingListByMember2 implements IMessage
 	
 	public int GetID()
 	{
-		return 0x042E86CA;
+		return nMsgID;
 	}
 	
 	public String GetName()

@@ -25,7 +25,7 @@ public class ReqGetRankingListByRankingKey implements IMessage
 	
 	public int GetID()
 	{
-		return 0x0A6D92CA;
+		return nMsgID;
 	}
 	
 	public String GetName()

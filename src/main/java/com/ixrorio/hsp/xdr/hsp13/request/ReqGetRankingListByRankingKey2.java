@@ -26,7 +26,7 @@ public class ReqGetRankingListByRankingKey2 implements IMessage
 	
 	public int GetID()
 	{
-		return 0x0BA81CFA;
+		return nMsgID;
 	}
 	
 	public String GetName()

@@ -25,7 +25,7 @@ public class ReqGetRelationList implements IMessage
 	public static final int nMsgID = 46343322;
 
 	public int GetID() {
-		return 46343322;
+		return nMsgID;
 	}
 
 	public String GetName() {

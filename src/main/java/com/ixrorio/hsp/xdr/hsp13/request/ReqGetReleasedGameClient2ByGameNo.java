@@ -27,7 +27,7 @@ public class ReqGetReleasedGameClient2ByGameNo implements IMessage
 	public static final int nMsgID = 248402682;
 
 	public int GetID() {
-		return 248402682;
+		return nMsgID;
 	}
 
 	public String GetName() {

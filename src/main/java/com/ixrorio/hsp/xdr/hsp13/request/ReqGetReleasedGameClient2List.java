@@ -25,7 +25,7 @@ public class ReqGetReleasedGameClient2List implements IMessage
 	public static final int nMsgID = 211004842;
 
 	public int GetID() {
-		return 211004842;
+		return nMsgID;
 	}
 
 	public String GetName() {

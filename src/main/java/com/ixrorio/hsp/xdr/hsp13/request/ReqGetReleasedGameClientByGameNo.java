@@ -27,7 +27,7 @@ public class ReqGetReleasedGameClientByGameNo implements IMessage
 	public static final int nMsgID = 233510890;
 
 	public int GetID() {
-		return 233510890;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -25,7 +25,7 @@ public class ReqGetReleasedGameClientList implements IMessage
 	public static final int nMsgID = 65591994;
 
 	public int GetID() {
-		return 65591994;
+		return nMsgID;
 	}
 
 	public String GetName() {

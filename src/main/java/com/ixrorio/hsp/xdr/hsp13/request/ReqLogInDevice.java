@@ -18,7 +18,7 @@ public class ReqLogInDevice implements IMessage {
 	private boolean				bSubMessageFlag = false;
 
 	public int GetID() {
-		return 80683546;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -18,7 +18,7 @@ public class ReqLogInIDP implements IMessage {
 	private boolean				bSubMessageFlag = false;
 
 	public int GetID() {
-		return 177309498;
+		return nMsgID;
 	}
 
 	public String GetName() {

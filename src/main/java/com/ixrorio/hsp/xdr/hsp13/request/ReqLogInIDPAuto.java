@@ -18,7 +18,7 @@ public class ReqLogInIDPAuto implements IMessage {
 	private boolean				bSubMessageFlag = false;
 
 	public int GetID() {
-		return 200136202;
+		return nMsgID;
 	}
 
 	public String GetName() {

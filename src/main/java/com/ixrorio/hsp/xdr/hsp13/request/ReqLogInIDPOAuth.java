@@ -18,7 +18,7 @@ public class ReqLogInIDPOAuth implements IMessage {
 	private boolean				bSubMessageFlag = false;
 
 	public int GetID() {
-		return 114752874;
+		return nMsgID;
 	}
 
 	public String GetName() {

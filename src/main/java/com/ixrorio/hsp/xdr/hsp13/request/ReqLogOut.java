@@ -18,7 +18,7 @@ public class ReqLogOut implements IMessage {
 	private boolean				bSubMessageFlag = false;
 
 	public int GetID() {
-		return 88252442;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -22,7 +22,7 @@ public class ReqLogin implements IMessage {
 	private boolean				bSubMessageFlag = false;
 
 	public int GetID() {
-		return 224762058;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -18,7 +18,7 @@ public class ReqMappingByOAuth implements IMessage {
 	private boolean				bSubMessageFlag = false;
 
 	public int GetID() {
-		return 237101562;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -25,7 +25,7 @@ public class ReqMapppingDeviceToIdpId implements IMessage
   }
 
   public int GetID() {
-    return 69160586;
+    return nMsgID;
   }
 
   public String GetName() {

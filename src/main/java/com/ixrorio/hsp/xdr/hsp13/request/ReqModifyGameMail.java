@@ -28,7 +28,7 @@ public class ReqModifyGameMail implements IMessage
   }
 
   public int GetID() {
-    return 98808474;
+    return nMsgID;
   }
 
   public String GetName() {

@@ -30,7 +30,7 @@ public class ReqModifyGameMail2 implements IMessage
   }
 
   public int GetID() {
-    return 220844154;
+    return nMsgID;
   }
 
   public String GetName() {

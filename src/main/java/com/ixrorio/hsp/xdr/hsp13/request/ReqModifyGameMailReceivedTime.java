@@ -28,7 +28,7 @@ public class ReqModifyGameMailReceivedTime implements IMessage
   }
 
   public int GetID() {
-    return 240211162;
+    return nMsgID;
   }
 
   public String GetName() {

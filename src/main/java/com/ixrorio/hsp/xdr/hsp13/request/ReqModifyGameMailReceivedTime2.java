@@ -28,7 +28,7 @@ public class ReqModifyGameMailReceivedTime2 implements IMessage
   }
 
   public int GetID() {
-    return 211817418;
+    return nMsgID;
   }
 
   public String GetName() {

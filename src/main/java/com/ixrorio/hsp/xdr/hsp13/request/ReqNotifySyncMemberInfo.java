@@ -26,7 +26,7 @@ public class ReqNotifySyncMemberInfo implements IMessage
   }
 
   public int GetID() {
-    return 220803834;
+    return nMsgID;
   }
 
   public String GetName() {

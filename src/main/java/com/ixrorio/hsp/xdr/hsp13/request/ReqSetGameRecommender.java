@@ -26,7 +26,7 @@ public class ReqSetGameRecommender implements IMessage {
 	private boolean bSubMessageFlag = false;
 
 	public int GetID() {
-		return 14768762;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -26,7 +26,7 @@ public class ReqSetGameUserData implements IMessage {
 	private boolean bSubMessageFlag = false;
 
 	public int GetID() {
-		return 213008842;
+		return nMsgID;
 	}
 
 	public String GetName() {

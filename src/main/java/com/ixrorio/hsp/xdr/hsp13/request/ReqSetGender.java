@@ -25,7 +25,7 @@ public class ReqSetGender implements IMessage {
 	private boolean bSubMessageFlag = false;
 
 	public int GetID() {
-		return 64635402;
+		return nMsgID;
 	}
 
 	public String GetName() {

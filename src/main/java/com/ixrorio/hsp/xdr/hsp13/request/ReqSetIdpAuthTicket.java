@@ -27,7 +27,7 @@ public class ReqSetIdpAuthTicket implements IMessage {
 	private boolean bSubMessageFlag = false;
 
 	public int GetID() {
-		return 60248650;
+		return nMsgID;
 	}
 
 	public String GetName() {

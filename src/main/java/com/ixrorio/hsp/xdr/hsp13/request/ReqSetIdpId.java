@@ -26,7 +26,7 @@ public class ReqSetIdpId implements IMessage {
 	private boolean bSubMessageFlag = false;
 
 	public int GetID() {
-		return 254114698;
+		return nMsgID;
 	}
 
 	public String GetName() {

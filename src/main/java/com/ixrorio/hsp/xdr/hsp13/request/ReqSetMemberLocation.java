@@ -27,7 +27,7 @@ public class ReqSetMemberLocation implements IMessage {
 	private boolean bSubMessageFlag = false;
 
 	public int GetID() {
-		return 96276026;
+		return nMsgID;
 	}
 
 	public String GetName() {

@@ -21,7 +21,7 @@ public class AnsCheckItems implements IMessage
 
 	public int GetID()
 	{
-		return 71346922;
+		return nMsgID;
 	}
 
 

@@ -21,7 +21,7 @@ public class AnsConfirmItems implements IMessage
 
 	public int GetID()
 	{
-		return 165979562;
+		return nMsgID;
 	}
 
 

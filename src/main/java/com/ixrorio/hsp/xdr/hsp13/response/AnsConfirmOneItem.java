@@ -21,7 +21,7 @@ public class AnsConfirmOneItem implements IMessage
 
 	public int GetID()
 	{
-		return 262321066;
+		return nMsgID;
 	}
 
 

@@ -20,7 +20,7 @@ public class AnsDeleteGameMail implements IMessage
 
 	public int GetID()
 	{
-		return 34005930;
+		return nMsgID;
 	}
 
 

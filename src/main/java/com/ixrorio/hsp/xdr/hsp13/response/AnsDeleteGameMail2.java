@@ -20,7 +20,7 @@ public class AnsDeleteGameMail2 implements IMessage
 
 	public int GetID()
 	{
-		return 217612602;
+		return nMsgID;
 	}
 
 

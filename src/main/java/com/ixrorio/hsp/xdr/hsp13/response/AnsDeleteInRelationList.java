@@ -21,7 +21,7 @@ public class AnsDeleteInRelationList implements IMessage
 
 	public int GetID()
 	{
-		return 117517722;
+		return nMsgID;
 	}
 
 

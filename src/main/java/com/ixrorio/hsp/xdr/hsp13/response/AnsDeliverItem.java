@@ -21,7 +21,7 @@ public class AnsDeliverItem implements IMessage
 
 	public int GetID()
 	{
-		return 247663962;
+		return nMsgID;
 	}
 
 

@@ -159,7 +159,7 @@ public class AnsGetIdpIdOnWhiteList implements IMessage
         
         profileList.clear();
         profileList_ItemCount
-    	= (int) Serializer.LoadInt(LoadStream);
+    	= Serializer.LoadInt(LoadStream);
         for (int i = 0; i < profileList_ItemCount; i++)
         {
         	Profile Item = new Profile();
@@ -169,7 +169,7 @@ public class AnsGetIdpIdOnWhiteList implements IMessage
         
         idpIdList.clear();
         idpIdList_ItemCount
-    	= (int) Serializer.LoadInt(LoadStream);
+    	= Serializer.LoadInt(LoadStream);
         for (int i = 0; i < idpIdList_ItemCount; i++)
         {
         	java.lang.String Item = new java.lang.String(Serializer.LoadString(LoadStream, ""));
@@ -202,7 +202,7 @@ public class AnsGetIdpIdOnWhiteList implements IMessage
         
         profileList.clear();
         profileList_ItemCount
-    	= (int) Serializer.LoadInt(LoadStream);
+    	= Serializer.LoadInt(LoadStream);
         for (int i = 0; i < profileList_ItemCount; i++)
         {
         	Profile Item = new Profile();
@@ -212,7 +212,7 @@ public class AnsGetIdpIdOnWhiteList implements IMessage
         
         idpIdList.clear();
         idpIdList_ItemCount
-    	= (int) Serializer.LoadInt(LoadStream);
+    	= Serializer.LoadInt(LoadStream);
         for (int i = 0; i < idpIdList_ItemCount; i++)
         {
         	java.lang.String Item = new java.lang.String(Serializer.LoadString(LoadStream, ""));

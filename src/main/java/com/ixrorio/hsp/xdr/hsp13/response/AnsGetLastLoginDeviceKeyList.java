@@ -175,7 +175,7 @@ public class AnsGetLastLoginDeviceKeyList implements IMessage
         
         memberNoList.clear();
         memberNoList_ItemCount
-    	= (int) Serializer.LoadInt(LoadStream);
+    	= Serializer.LoadInt(LoadStream);
         for (int i = 0; i < memberNoList_ItemCount; i++)
         {
         	java.lang.Long Item = new java.lang.Long(Serializer.LoadLong(LoadStream));
@@ -184,7 +184,7 @@ public class AnsGetLastLoginDeviceKeyList implements IMessage
         
         deviceKeyMap.clear();
         deviceKeyMap_ItemCount
-    	= (int) Serializer.LoadInt(LoadStream);
+    	= Serializer.LoadInt(LoadStream);
         for (int i = 0; i < deviceKeyMap_ItemCount; i++)
         {
         	java.lang.Long KeyItem = new java.lang.Long(Serializer.LoadLong(LoadStream));
@@ -218,7 +218,7 @@ public class AnsGetLastLoginDeviceKeyList implements IMessage
         
         memberNoList.clear();
         memberNoList_ItemCount
-    	= (int) Serializer.LoadInt(LoadStream);
+    	= Serializer.LoadInt(LoadStream);
         for (int i = 0; i < memberNoList_ItemCount; i++)
         {
         	java.lang.Long Item = new java.lang.Long(Serializer.LoadLong(LoadStream));
@@ -227,7 +227,7 @@ public class AnsGetLastLoginDeviceKeyList implements IMessage
         
         deviceKeyMap.clear();
         deviceKeyMap_ItemCount
-    	= (int) Serializer.LoadInt(LoadStream);
+    	= Serializer.LoadInt(LoadStream);
         for (int i = 0; i < deviceKeyMap_ItemCount; i++)
         {
         	java.lang.Long KeyItem = new java.lang.Long(Serializer.LoadLong(LoadStream));

@@ -130,7 +130,7 @@ public class AnsGetLineFriendList implements IMessage
         
         friendList.clear();
         friendList_ItemCount
-    	= (int) Serializer.LoadInt(LoadStream);
+    	= Serializer.LoadInt(LoadStream);
         for (int i = 0; i < friendList_ItemCount; i++)
         {
         	LineProfile Item = new LineProfile();
@@ -139,7 +139,7 @@ public class AnsGetLineFriendList implements IMessage
         }
         
         totalFriendCount
-    	= (int) Serializer.LoadInt(LoadStream);
+    	= Serializer.LoadInt(LoadStream);
         
     }
 
@@ -166,7 +166,7 @@ public class AnsGetLineFriendList implements IMessage
         
         friendList.clear();
         friendList_ItemCount
-    	= (int) Serializer.LoadInt(LoadStream);
+    	= Serializer.LoadInt(LoadStream);
         for (int i = 0; i < friendList_ItemCount; i++)
         {
         	LineProfile Item = new LineProfile();
@@ -175,7 +175,7 @@ public class AnsGetLineFriendList implements IMessage
         }
         
         totalFriendCount
-    	= (int) Serializer.LoadInt(LoadStream);
+    	= Serializer.LoadInt(LoadStream);
         
     	return LoadStream.position()-offset;
     }

@@ -35,7 +35,7 @@ public class AnsGetNewMsg implements IMessage
 
    public int GetID()
    {
-     return 124241722;
+     return nMsgID;
    }
 
    public String GetName()

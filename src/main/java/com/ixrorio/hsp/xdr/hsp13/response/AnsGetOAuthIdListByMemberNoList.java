@@ -40,7 +40,7 @@ public class AnsGetOAuthIdListByMemberNoList implements IMessage
 
    public int GetID()
    {
-     return 268027850;
+     return nMsgID;
    }
 
    public String GetName()

@@ -40,7 +40,7 @@ public class AnsGetPhotoUrlList implements IMessage
 
    public int GetID()
    {
-     return 71462874;
+     return nMsgID;
    }
 
    public String GetName()

@@ -147,7 +147,7 @@ public class AnsGetRankingListByRankingKey
 		
 		Serializer.LoadMessage(LoadStream, header);
 		
-		gameNo = (int)Serializer.LoadInt(LoadStream);
+		gameNo = Serializer.LoadInt(LoadStream);
 		
 		rankingList.clear();
 		int rankingList_ItemCount = Serializer.LoadInt(LoadStream);
@@ -185,7 +185,7 @@ public class AnsGetRankingListByRankingKey
 
 		Serializer.LoadMessage(LoadStream, header);
 		
-		gameNo = (int)Serializer.LoadInt(LoadStream);
+		gameNo = Serializer.LoadInt(LoadStream);
 		
 		rankingList.clear();
 		int rankingList_ItemCount = Serializer.LoadInt(LoadStream);

@@ -24,7 +24,7 @@ public class AnsHeader implements IMessage {
 	private boolean bSubMessageFlag = false;
 
 	public int GetID(){
-		return 0xe34d62a;
+		return nMsgID;
 	}
 	
 	public String GetName(){

@@ -44,7 +44,7 @@ public class AnsLogin implements IMessage {
 	}
 	
 	public int GetID(){
-		return 0xbecd5ba;
+		return nMsgID;
 	}
 	
 	public String GetName(){

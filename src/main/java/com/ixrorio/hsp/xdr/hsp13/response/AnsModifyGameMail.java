@@ -27,7 +27,7 @@ public class AnsModifyGameMail implements IMessage {
 	}
 	
 	public int GetID(){
-		return 0x8492b3a;
+		return nMsgID;
 	}
 	
 	public String GetName(){

@@ -27,7 +27,7 @@ public class AnsModifyGameMail2 implements IMessage {
 	}
 	
 	public int GetID(){
-		return 0x1e19a5a;
+		return nMsgID;
 	}
 	
 	public String GetName(){

@@ -27,7 +27,7 @@ public class AnsModifyGameMailReceivedTime implements IMessage {
 	}
 	
 	public int GetID(){
-		return 0x4cf873a;
+		return nMsgID;
 	}
 	
 	public String GetName(){

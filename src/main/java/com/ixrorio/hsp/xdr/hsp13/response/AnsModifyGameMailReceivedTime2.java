@@ -27,7 +27,7 @@ public class AnsModifyGameMailReceivedTime2 implements IMessage {
 	}
 	
 	public int GetID(){
-		return 0xd4c879a;
+		return nMsgID;
 	}
 	
 	public String GetName(){

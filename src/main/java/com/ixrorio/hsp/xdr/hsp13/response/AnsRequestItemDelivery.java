@@ -28,7 +28,7 @@ public class AnsRequestItemDelivery implements IMessage
 
 	public int GetID()
 	{
-		return 196325386;
+		return nMsgID;
 	}
 
 	public String GetName()

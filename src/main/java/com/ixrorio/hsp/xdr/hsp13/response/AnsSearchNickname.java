@@ -29,7 +29,7 @@ public class AnsSearchNickname implements IMessage
 
 	public int GetID()
 	{
-		return 46711098;
+		return nMsgID;
 	}
 
 	public String GetName()

@@ -26,7 +26,7 @@ public class AnsSendCertNoSms implements IMessage
 
 	public int GetID()
 	{
-		return 215762730;
+		return nMsgID;
 	}
 
 	public String GetName()

@@ -28,7 +28,7 @@ public class AnsSendGameMail implements IMessage
 
 	public int GetID()
 	{
-		return 153024474;
+		return nMsgID;
 	}
 
 	public String GetName()

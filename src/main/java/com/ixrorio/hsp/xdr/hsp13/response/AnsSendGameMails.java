@@ -29,7 +29,7 @@ public class AnsSendGameMails implements IMessage
 
 	public int GetID()
 	{
-		return 38967722;
+		return nMsgID;
 	}
 
 	public String GetName()

@@ -26,7 +26,7 @@ public class AnsSendGameMateEvent implements IMessage
 
 	public int GetID()
 	{
-		return 10355498;
+		return nMsgID;
 	}
 
 	public String GetName()

@@ -21,7 +21,7 @@ public class AnsSendRecommendEmail implements IMessage {
 
     @Override
     public int GetID() {
-        return 0x0485397a;
+        return nMsgID;
 
     }
 

@@ -21,7 +21,7 @@ public class AnsSendRecommendSms implements IMessage {
 
     @Override
     public int GetID() {
-        return 0x0265bb1a;
+        return nMsgID;
 
     }
 

@@ -22,7 +22,7 @@ public class AnsSendServerPushItemDelivery implements IMessage {
 
     @Override
     public int GetID() {
-        return 0x0ee144aa;
+        return nMsgID;
 
     }
 

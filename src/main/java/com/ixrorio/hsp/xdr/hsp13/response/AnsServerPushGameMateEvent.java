@@ -24,7 +24,7 @@ public class AnsServerPushGameMateEvent implements IMessage {
 
     @Override
     public int GetID() {
-        return 0x0b133c8a;
+        return nMsgID;
 
     }
 

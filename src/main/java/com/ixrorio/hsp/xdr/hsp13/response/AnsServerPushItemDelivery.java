@@ -29,7 +29,7 @@ public class AnsServerPushItemDelivery implements IMessage {
 
     @Override
     public int GetID() {
-        return 0x0e727e1a;
+        return nMsgID;
 
     }
 

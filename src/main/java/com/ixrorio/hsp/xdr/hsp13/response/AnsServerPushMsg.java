@@ -22,7 +22,7 @@ public class AnsServerPushMsg implements IMessage {
 
     @Override
     public int GetID() {
-        return 0x055dbf3a;
+        return nMsgID;
 
     }
 

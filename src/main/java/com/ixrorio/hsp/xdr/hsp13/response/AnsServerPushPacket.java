@@ -201,7 +201,7 @@ public class AnsServerPushPacket implements IMessage{
 			int packet_ItemCount = Serializer.LoadInt(LoadStream);
 			for(int i = 0; i < packet_ItemCount; i++)
 			{
-				Byte Item = new Byte((byte)Serializer.LoadByte(LoadStream));
+				Byte Item = new Byte(Serializer.LoadByte(LoadStream));
 				this.packet.addElement(Item); 
 			}
 		}
@@ -250,7 +250,7 @@ public class AnsServerPushPacket implements IMessage{
 			int packet_ItemCount = Serializer.LoadInt(LoadStream);
 			for(int i = 0; i < packet_ItemCount; i++)
 			{
-				Byte Item = new Byte((byte)Serializer.LoadByte(LoadStream));
+				Byte Item = new Byte(Serializer.LoadByte(LoadStream));
 				this.packet.addElement(Item); 
 			}
 		}

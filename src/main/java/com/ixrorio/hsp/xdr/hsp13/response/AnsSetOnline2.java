@@ -23,7 +23,7 @@ public class AnsSetOnline2 implements IMessage {
         header = new AnsHeader();
     }
 
-    public int GetID() { return (int)(nMsgID & 0xFFFFFFFFL); }
+    public int GetID() { return nMsgID; }
 
     public String GetName() { return "AnsSetOnline2"; }
 

@@ -24,7 +24,7 @@ public class AnsSetOnline4 implements IMessage {
         header = new AnsHeader();
     }
 
-    public int GetID() { return (int)(nMsgID & 0xFFFFFFFFL); }
+    public int GetID() { return nMsgID; }
 
     public String GetName() { return "AnsSetOnline4"; }
 

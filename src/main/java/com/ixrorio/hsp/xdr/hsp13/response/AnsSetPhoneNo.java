@@ -23,7 +23,7 @@ public class AnsSetPhoneNo implements IMessage {
         header = new AnsHeader();
     }
 
-    public int GetID() { return (int)(nMsgID & 0xFFFFFFFFL); }
+    public int GetID() { return nMsgID; }
 
     public String GetName() { return "AnsSetPhoneNo"; }
 

@@ -22,7 +22,7 @@ public class AnsSetRankingScore implements IMessage {
         header = new AnsHeader();
     }
 
-    public int GetID() { return (int)(nMsgID & 0xFFFFFFFFL); }
+    public int GetID() { return nMsgID; }
 
     public String GetName() { return "AnsSetRankingScore"; }
 

@@ -26,7 +26,7 @@ public class ItemGiveDetailResult implements IMessage {
    }
 
    public int GetID() {
-      return 38104394;
+      return nMsgID;
    }
 
    public String GetName() {

@@ -25,7 +25,7 @@ public class LineProfile implements IMessage {
    }
 
    public int GetID() {
-      return 39758522;
+      return nMsgID;
    }
 
    public String GetName() {

@@ -24,7 +24,7 @@ public class LoginAutoInfoNext implements IMessage {
    }
 
    public int GetID() {
-      return 39720778;
+      return nMsgID;
    }
 
    public String GetName() {

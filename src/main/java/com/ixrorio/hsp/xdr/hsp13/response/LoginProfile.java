@@ -39,7 +39,7 @@ public class LoginProfile implements IMessage {
    }
 
    public int GetID() {
-      return 193659514;
+      return nMsgID;
    }
 
    public String GetName() {
