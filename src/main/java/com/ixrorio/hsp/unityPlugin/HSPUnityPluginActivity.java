@@ -4126,14 +4126,14 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 											res += addIntValue(handlerNum);
 											
 											int myScoreNum = getObjectNum();
-											objectMap.put(myScoreNum, (Object)myScore);
+											objectMap.put(myScoreNum, myScore);
 											res += addIntValue(myScoreNum);
 
 											if (scoreList != null) {
 												res += addIntValue(scoreList.size());
 												for (HSPScore score : scoreList) {
 													int scoreNum = getObjectNum();
-													objectMap.put(scoreNum, (Object)score);
+													objectMap.put(scoreNum, score);
 													res += addIntValue(scoreNum);
 												}
 											} else {
@@ -4141,7 +4141,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 											}
 
 											int resultNum = getObjectNum();
-											objectMap.put(resultNum, (Object)result);
+											objectMap.put(resultNum, result);
 											res += addIntValue(resultNum);
 
 											Log.i("HSP1.4 UnityPlugin Android", "hsp_ranking_queryPreviousScoresByScope_onScoresReceive : " + res);
@@ -4171,7 +4171,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 														  res += addIntValue(scoreList.size());
 														  for (HSPScore score : scoreList) {
 															  int scoreNum = getObjectNum();
-															  objectMap.put(scoreNum, (Object)score);
+															  objectMap.put(scoreNum, score);
 															  res += addIntValue(scoreNum);
 														  }
 													  } else {
@@ -4179,7 +4179,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 													  }
 
 													  int resultNum = getObjectNum();
-													  objectMap.put(resultNum, (Object)result);
+													  objectMap.put(resultNum, result);
 													  res += addIntValue(resultNum);
 
 													  Log.i("HSP1.4 UnityPlugin Android", "hsp_ranking_queryScoresAroundMemberNo_onScoresReceive : " + res);
@@ -4209,7 +4209,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 																  res += addIntValue(scoreList.size());
 																  for (HSPScore score : scoreList) {
 																	  int scoreNum = getObjectNum();
-																	  objectMap.put(scoreNum, (Object)score);
+																	  objectMap.put(scoreNum, score);
 																	  res += addIntValue(scoreNum);
 																  }
 															  } else {
@@ -4217,7 +4217,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 															  }
 
 															  int resultNum = getObjectNum();
-															  objectMap.put(resultNum, (Object)result);
+															  objectMap.put(resultNum, result);
 															  res += addIntValue(resultNum);
 
 															  Log.i("HSP1.4 UnityPlugin Android", "hsp_ranking_queryPreviousScoresAroundMemberNo_onScoresReceive : " + res);
@@ -4300,7 +4300,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 					res += addStringValue(resultPageURL);
 
 					int resultNum = getObjectNum();
-					objectMap.put(resultNum, (Object)result);
+					objectMap.put(resultNum, result);
 					res += addIntValue(resultNum);
 
 					Log.i("HSP1.4 UnityPlugin Android", "hsp_result_requestResultPageURL_onResultPageURLReceive : " + res);
@@ -4392,7 +4392,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 				res += addIntValue(handlerNum);
 
 				int resultNum = getObjectNum();
-				objectMap.put(resultNum, (Object)result);
+				objectMap.put(resultNum, result);
 				res += addIntValue(resultNum);
 
 				Log.i("HSP1.4 UnityPlugin Android", "hsp_serviceProperties_loadServiceProperties_onServicePropertiesLoad : " + res);

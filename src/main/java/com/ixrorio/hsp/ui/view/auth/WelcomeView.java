@@ -90,8 +90,8 @@ public class WelcomeView extends ContentViewContainer {
 
 			ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
 					device_loginButton.getLayoutParams());
-			margin.setMargins((int) (BitmapUtil.dipToPx(26.67f)), 0,
-					(int) (BitmapUtil.dipToPx(26.67f)), 0);
+			margin.setMargins(BitmapUtil.dipToPx(26.67f), 0,
+					BitmapUtil.dipToPx(26.67f), 0);
 
 			LinearLayout.LayoutParams paddings = new LinearLayout.LayoutParams(margin);
 			device_loginButton.setLayoutParams(paddings);
