@@ -183,7 +183,7 @@ public final class HSPAchievement {
 					}
 				} else {
 					if (HSPCore.getInstance().getConfiguration().isResendFailedData()
-							&& (result.getCode() == 4097 || result.getCode() == 4098)) {
+							&& (result.getCode() == HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL || result.getCode() == HSPResult.HSPResultCode.HSP_RESULT_CODE_TIMEOUT)) {
 						FailedDataCacheManager.addAchievementID(achievementID);
 						if (callback != null) callback.onAchievementReport(HSPResult.getSuccessResult("MASHUP"));
 					} else {

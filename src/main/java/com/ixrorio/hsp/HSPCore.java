@@ -404,7 +404,7 @@ public final class HSPCore
                     public void run()
                     {
                         String errorMessage = "Unsupported service domain : " + HSPServiceDomain.getServiceDomain();
-                        callback.onLogout(HSPResult.getResult("SERVICEDOMAIN", 4109, errorMessage));
+                        callback.onLogout(HSPResult.getResult("SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, errorMessage));
                     }
                 });
             }
@@ -485,7 +485,7 @@ public final class HSPCore
                     public void run()
                     {
                         String errorMessage = "Unsupported service domain : " + HSPServiceDomain.getServiceDomain();
-                        callback.onAccountReset(HSPResult.getResult("SERVICEDOMAIN", 4109, errorMessage));
+                        callback.onAccountReset(HSPResult.getResult("SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, errorMessage));
                     }
                 });
             }

@@ -324,7 +324,7 @@ public final class HSPDetailedProfile {
                         String errorMessage = "Unsupported service domain : " + HSPServiceDomain.getServiceDomain();
                         callback.onNameLoad(null, HSPResult.getResult(
                                 "SERVICEDOMAIN",
-                                4109,
+                                HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN,
                                 errorMessage));
                     }
                 } );

@@ -374,7 +374,7 @@ public final class HSPGameMail {
 				public void run() {
 					callback.onGameMailsLoad(null, HSPResult.getResult(
 							"ETC",
-							4099));
+							HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_PARAMETER));
 				}
 			});
 			return;
@@ -508,7 +508,7 @@ public final class HSPGameMail {
 				public void run() {
 					callback.onGameMailsLoad(null, 0, HSPResult.getResult(
 							"ETC",
-							4099));
+							HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_PARAMETER));
 				}
 			});
 			return;
@@ -649,7 +649,7 @@ public final class HSPGameMail {
 				public void run() {
 					callback.onGameMailRemove(HSPResult.getResult(
 							"ETC",
-							4099));
+							HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_PARAMETER));
 				}
 			});
 			return;

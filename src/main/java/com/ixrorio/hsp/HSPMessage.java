@@ -562,17 +562,17 @@ public final class HSPMessage {
 									MashupMessageUtil.request(reqMsg, resSendImageMessageHandler);
 
 								} else {
-									callback.onMessageSend(null, HSPResult.getResult("PHOTOSERVICE", 61440));
+									callback.onMessageSend(null, HSPResult.getResult("PHOTOSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNKNOWN_ERROR));
 								}
 
 							} catch (JSONException e) {
-								callback.onMessageSend(null, HSPResult.getResult("PHOTOSERVICE", 4103));
+								callback.onMessageSend(null, HSPResult.getResult("PHOTOSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_JSON_PARSING));
 							} catch (Exception e) {
-								callback.onMessageSend(null, HSPResult.getResult("PHOTOSERVICE", 61440));
+								callback.onMessageSend(null, HSPResult.getResult("PHOTOSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNKNOWN_ERROR));
 							}
 
 						} else {
-							callback.onMessageSend(null, HSPResult.getResult("PHOTOSERVICE", 61440));
+							callback.onMessageSend(null, HSPResult.getResult("PHOTOSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNKNOWN_ERROR));
 						}
 
 					} else {
@@ -746,7 +746,7 @@ public final class HSPMessage {
 
 		if (mContentType != HSPMessageContentType.HSP_MESSAGECONTENTTYPE_IMAGE) {
 			
-			HSPResult hspResult = HSPResult.getResult("ETC", 4099);
+			HSPResult hspResult = HSPResult.getResult("ETC", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_PARAMETER);
 			HandlerDelegator.delegateEventHolder(resHandler, null, hspResult);
 							
 		} else {
@@ -790,7 +790,7 @@ public final class HSPMessage {
 
 		if (mContentType != HSPMessageContentType.HSP_MESSAGECONTENTTYPE_IMAGE) {
 			
-			HSPResult hspResult = HSPResult.getResult("ETC", 4099);
+			HSPResult hspResult = HSPResult.getResult("ETC", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_PARAMETER);
 			HandlerDelegator.delegateEventHolder(resHandler, null, hspResult);
 						
 		} else {

@@ -245,7 +245,7 @@ public final class HSPMyProfile extends HSPProfile {
                     String message = "Unsupported service domain : "
                             + HSPServiceDomain.getServiceDomain();
                     callback.onReport(HSPResult.getResult(
-                            "SERVICEDOMAIN", 4109, message));
+                            "SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, message));
                 }
             });
 
@@ -322,7 +322,7 @@ public final class HSPMyProfile extends HSPProfile {
                     String message = "Unsupported service domain : "
                             + HSPServiceDomain.getServiceDomain();
                     callback.onReport(HSPResult.getResult(
-                            "SERVICEDOMAIN", 4109, message));
+                            "SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, message));
                 }
             });
             return;
@@ -396,7 +396,7 @@ public final class HSPMyProfile extends HSPProfile {
                     String message = "Unsupported service domain : "
                             + HSPServiceDomain.getServiceDomain();
                     callback.onUpload(HSPResult.getResult(
-                            "SERVICEDOMAIN", 4109, message));
+                            "SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, message));
                 }
             });
             return;
@@ -455,7 +455,7 @@ public final class HSPMyProfile extends HSPProfile {
                     String message = "Unsupported service domain : "
                             + HSPServiceDomain.getServiceDomain();
                     callback.onDelete(HSPResult.getResult(
-                            "SERVICEDOMAIN", 4109, message));
+                            "SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, message));
                 }
             });
             return;
@@ -510,7 +510,7 @@ public final class HSPMyProfile extends HSPProfile {
         			String message = "Unsupported service domain : "
         					+ HSPServiceDomain.getServiceDomain();
         			callback.onReport(HSPResult.getResult(
-        					"SERVICEDOMAIN", 4109, message));
+        					"SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, message));
         		}
         	});
 
@@ -574,7 +574,7 @@ public final class HSPMyProfile extends HSPProfile {
                     String message = "Unsupported service domain : "
                             + HSPServiceDomain.getServiceDomain();
                     callback.onReport(HSPResult.getResult(
-                            "SERVICEDOMAIN", 4109, message));
+                            "SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, message));
                 }
             });
 
@@ -642,7 +642,7 @@ public final class HSPMyProfile extends HSPProfile {
                     String message = "Unsupported service domain : "
                             + HSPServiceDomain.getServiceDomain();
                     callback.onReport(HSPResult.getResult(
-                            "SERVICEDOMAIN", 4109, message));
+                            "SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, message));
                 }
             });
 
@@ -728,7 +728,7 @@ public final class HSPMyProfile extends HSPProfile {
                     String message = "Unsupported service domain : "
                             + HSPServiceDomain.getServiceDomain();
                     callback.onReport(HSPResult.getResult(
-                            "SERVICEDOMAIN", 4109, message));
+                            "SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, message));
                 }
             });
 
@@ -804,7 +804,7 @@ public final class HSPMyProfile extends HSPProfile {
                     String message = "Unsupported service domain : "
                             + HSPServiceDomain.getServiceDomain();
                     callback.onReport(HSPResult.getResult(
-                            "SERVICEDOMAIN", 4109, message));
+                            "SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, message));
                 }
             });
 
@@ -883,7 +883,7 @@ public final class HSPMyProfile extends HSPProfile {
                     String message = "Unsupported service domain : "
                             + HSPServiceDomain.getServiceDomain();
                     callback.onReport(HSPResult.getResult(
-                            "SERVICEDOMAIN", 4109, message));
+                            "SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, message));
                 }
             });
 
@@ -1243,7 +1243,7 @@ public final class HSPMyProfile extends HSPProfile {
                     String message = "Unsupported service domain : "
                             + HSPServiceDomain.getServiceDomain();
                     callback.onConfirm(HSPResult.getResult(
-                            "SERVICEDOMAIN", 4109, message));
+                            "SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, message));
                 }
             });
 
@@ -1347,7 +1347,7 @@ public final class HSPMyProfile extends HSPProfile {
                     String message = "Unsupported service domain : "
                             + HSPServiceDomain.getServiceDomain();
                     callback.onConfirm(HSPResult.getResult(
-                            "SERVICEDOMAIN", 4109, message));
+                            "SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, message));
                 }
             });
 

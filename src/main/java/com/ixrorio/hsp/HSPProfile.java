@@ -194,7 +194,7 @@ public class HSPProfile {
 									
 								}else{
 
-									callback.onProfileImageUrlsReceive(null, HSPResult.getResult("ETC", 4103));
+									callback.onProfileImageUrlsReceive(null, HSPResult.getResult("ETC", HSPResult.HSPResultCode.HSP_RESULT_CODE_JSON_PARSING));
 									return;
 								}								
 							}

@@ -439,8 +439,8 @@ public final class HSPRanking {
 					if (HSPCore.getInstance().getConfiguration().isResendFailedData() == false) {
 						if (callback != null) callback.onRankingReport(result);
 					} else {
-						if (result.getCode() == 4097 ||
-								result.getCode() == 4098) {
+						if (result.getCode() == HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL ||
+								result.getCode() == HSPResult.HSPResultCode.HSP_RESULT_CODE_TIMEOUT) {
 							FailedDataCacheManager.addRankingScore(score, rankingFactor, extraData);
 
 							if (callback != null) callback.onRankingReport(HSPResult.getSuccessResult("MASHUP"));

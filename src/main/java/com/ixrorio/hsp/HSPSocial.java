@@ -91,7 +91,7 @@ public final class HSPSocial {
                     public void run() {
                         
                         String errorMessage = "Unsupported service domain : " + HSPServiceDomain.getServiceDomain();
-                        callback.onMembersFollow(null, HSPResult.getResult("SERVICEDOMAIN", 4109, errorMessage));
+                        callback.onMembersFollow(null, HSPResult.getResult("SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, errorMessage));
                     }
                 });
             }
@@ -225,7 +225,7 @@ public final class HSPSocial {
                     public void run() {
                         
                         String errorMessage = "Unsupported service domain : " + HSPServiceDomain.getServiceDomain();
-                        callback.onMembersBlock(null, HSPResult.getResult("SERVICEDOMAIN", 4109, errorMessage));
+                        callback.onMembersBlock(null, HSPResult.getResult("SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, errorMessage));
                     }
                 });
             }
@@ -360,7 +360,7 @@ public final class HSPSocial {
                     public void run() {
                         
                         String errorMessage = "Unsupported service domain : " + HSPServiceDomain.getServiceDomain();
-                        callback.onMembersUnfollow(HSPResult.getResult("SERVICEDOMAIN", 4109, errorMessage));
+                        callback.onMembersUnfollow(HSPResult.getResult("SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, errorMessage));
                     }
                 });
             }
@@ -460,7 +460,7 @@ public final class HSPSocial {
                     public void run() {
                         
                         String errorMessage = "Unsupported service domain : " + HSPServiceDomain.getServiceDomain();
-                        callback.onMembersUnblock(HSPResult.getResult("SERVICEDOMAIN", 4109, errorMessage));
+                        callback.onMembersUnblock(HSPResult.getResult("SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, errorMessage));
                     }
                 });
             }
@@ -1493,7 +1493,7 @@ public final class HSPSocial {
                     public void run() {
                         
                         String errorMessage = "Unsupported service domain : " + HSPServiceDomain.getServiceDomain();
-                        callback.onSMSSend(HSPResult.getResult("SERVICEDOMAIN", 4109, errorMessage));
+                        callback.onSMSSend(HSPResult.getResult("SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, errorMessage));
                     }
                 });
             }
@@ -1547,7 +1547,7 @@ public final class HSPSocial {
 
                 if (PhoneNumberUtil.checkPhoneNumberLength(phoneNo) == false || PhoneNumberUtil.checkExchangeNumber(phoneNo) == false) {
 
-                    HSPResult result = HSPResult.getResult("ETC", 61444);
+                    HSPResult result = HSPResult.getResult("ETC", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_PHONENUMBER);
 
                     HandlerDelegator.delegateEventHolder(resHandler, null, result);
 
@@ -1556,7 +1556,7 @@ public final class HSPSocial {
 
             } else {
 
-                HSPResult result = HSPResult.getResult("ETC", 61444);
+                HSPResult result = HSPResult.getResult("ETC", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_PHONENUMBER);
 
                 HandlerDelegator.delegateEventHolder(resHandler, null, result);
 
@@ -1597,7 +1597,7 @@ public final class HSPSocial {
                     public void run() {
                         
                         String errorMessage = "Unsupported service domain : " + HSPServiceDomain.getServiceDomain();
-                        callback.onEmailSend(HSPResult.getResult("SERVICEDOMAIN", 4109, errorMessage));
+                        callback.onEmailSend(HSPResult.getResult("SERVICEDOMAIN", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, errorMessage));
                     }
                 });
             }

@@ -37,7 +37,7 @@ public final class HSPUtil {
 		if (HSPCore.isInitialized() == false) {
 			UiThreadUtil.runOnUiThread(new Runnable() {
 				public void run() {
-					callback.onCrackedDeviceCheck(false, HSPResult.getResult("ETC", 4101));
+					callback.onCrackedDeviceCheck(false, HSPResult.getResult("ETC", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_INITIALIZED));
 				}
 			});
 			return ;
@@ -63,7 +63,7 @@ public final class HSPUtil {
 		if (HSPCore.isInitialized() == false) {
 			UiThreadUtil.runOnUiThread(new Runnable() {
 				public void run() {
-					callback.onCheatingCheck(false, HSPResult.getResult("ETC", 4101));
+					callback.onCheatingCheck(false, HSPResult.getResult("ETC", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_INITIALIZED));
 				}
 			});
 			return ;

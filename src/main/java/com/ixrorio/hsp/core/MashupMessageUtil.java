@@ -32,7 +32,7 @@ public final class MashupMessageUtil {
 
 	public static void request(Object context, IMessage reqMsg, HSPResHandler resHandler) {
 		if (!HSPInternalState.isOnline()){ 
-			HandlerDelegator.delegateEventHolder(resHandler, null, HSPResult.getResult("LOGINSERVICE", 61442)); 
+			HandlerDelegator.delegateEventHolder(resHandler, null, HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_INTERNAL_STATE)); 
 			return; 
 		}
 		
@@ -46,7 +46,7 @@ public final class MashupMessageUtil {
 
 	public static void request(Object context, IMessage reqMsg, long timeout, HSPResHandler resHandler) {
 		if (!HSPInternalState.isOnline()){
-			HandlerDelegator.delegateEventHolder(resHandler, null, HSPResult.getResult("LOGINSERVICE", 61442)); 
+			HandlerDelegator.delegateEventHolder(resHandler, null, HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_INTERNAL_STATE)); 
 			return;
 		}
 		

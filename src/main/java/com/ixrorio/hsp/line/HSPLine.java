@@ -254,7 +254,7 @@ public class HSPLine {
 					public void run() {
 						callback.onMessageSend(HSPResult.getResult(
 								"SERVICEDOMAIN",
-								4109,
+								HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN,
 								"Unsupported service domain : " + HSPServiceDomain.getServiceDomain()));
 					}
 				});
@@ -335,7 +335,7 @@ public class HSPLine {
 					public void run() {
 						callback.onMessageSend(HSPResult.getResult(
 								"SERVICEDOMAIN",
-								4109,
+								HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN,
 								"Unsupported service domain : " + HSPServiceDomain.getServiceDomain()));
 					}
 				});
@@ -398,7 +398,7 @@ public class HSPLine {
 					public void run() {
 						callback.onFriendsReceive(null, -1, HSPResult.getResult(
 								"SERVICEDOMAIN",
-								4109, "Unsupported service domain : "
+								HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, "Unsupported service domain : "
 										+ HSPServiceDomain.getServiceDomain()));
 					}
 				});
@@ -456,7 +456,7 @@ public class HSPLine {
 					public void run() {
 						callback.onMidsReceive(null, HSPResult.getResult(
 								"SERVICEDOMAIN",
-								4109, "Unsupported service domain : "
+								HSPResult.HSPResultCode.HSP_RESULT_CODE_UNSUPPORTED_SERVICE_DOMAIN, "Unsupported service domain : "
 										+ HSPServiceDomain.getServiceDomain()));
 					}
 				});

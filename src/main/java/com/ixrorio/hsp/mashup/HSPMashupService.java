@@ -67,7 +67,7 @@ public final class HSPMashupService {
         Log.i(TAG, "MRS Server Url = " + mrsUrl);
         if (TextUtils.isEmpty(mfsUrl) || TextUtils.isEmpty(mrsUrl)) {
             Log.e(TAG, "No server info");
-            return HSPResult.getResult("MASHUP", 61446);
+            return HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
         } else {
             String[] mfsAddresses;
             if (mfsUrl.indexOf(',') > 0) {
@@ -77,7 +77,7 @@ public final class HSPMashupService {
             }
             String deviceId = HSPUtil.getUniqueDeviceID();
             boolean isSuccess = sConnectionManager.initialize(mfsAddresses, mrsUrl, deviceId);
-            return isSuccess ? HSPResult.getSuccessResult("MASHUP") : HSPResult.getResult("MASHUP", 61446);
+            return isSuccess ? HSPResult.getSuccessResult("MASHUP") : HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
         }
     }
 
@@ -101,7 +101,7 @@ public final class HSPMashupService {
             }
         }
         boolean isSuccess = sConnectionManager.createMRSEnvironment();
-        return isSuccess ? requestOnline() : HSPResult.getResult("MASHUP", 4097);
+        return isSuccess ? requestOnline() : HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL);
     }
 
     /**
@@ -119,10 +119,10 @@ public final class HSPMashupService {
         HSPResult result;
         if (!sConnectionManager.isInitialized()) {
             Log.e(TAG, "connection manager is not initialized");
-            result = HSPResult.getResult("MASHUP", 4101);
+            result = HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_INITIALIZED);
         } else {
             boolean isSuccess = sConnectionManager.createMRSEnvironment();
-            result = isSuccess ? requestOnline() : HSPResult.getResult("MASHUP", 4097);
+            result = isSuccess ? requestOnline() : HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL);
         }
         return result;
     }
@@ -142,7 +142,7 @@ public final class HSPMashupService {
         HSPResult result;
         if (!sConnectionManager.isInitialized()) {
             Log.e(TAG, "connection manager is not initialized");
-            result = HSPResult.getResult("MASHUP", 4101);
+            result = HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_INITIALIZED);
         } else {
             result = requestOffline();
         }
@@ -163,7 +163,7 @@ public final class HSPMashupService {
         HSPResult result;
         if (!sConnectionManager.isInitialized()) {
             Log.e(TAG, "connection manager is not initialized");
-            result = HSPResult.getResult("MASHUP", 4101);
+            result = HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_INITIALIZED);
         } else {
             result = requestOffline();
             if (result.isSuccess()) {
@@ -252,7 +252,7 @@ public final class HSPMashupService {
                     isSuccess = false;
                     Log.e(TAG, e.toString(), e);
                 }
-                HSPResult result = isSuccess ? HSPResult.getSuccessResult("MASHUP") : HSPResult.getResult("MASHUP", 4098);
+                HSPResult result = isSuccess ? HSPResult.getSuccessResult("MASHUP") : HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_TIMEOUT);
                 HandlerDelegator.delegateEventHolder(handler, context, result, receivedData);
             }
         };
@@ -323,7 +323,7 @@ public final class HSPMashupService {
                 // 서버와의 통신 timeout일 경우
                 Log.e(TAG, "HSP Server timeout login failed");
                 sConnectionManager.destroyMRSEnvironment();
-                return HSPResult.getResult("MASHUP", 4098);
+                return HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_TIMEOUT);
             } else {
                 ansOnline.Load(receivedData, 0);
                 Log.d(TAG, "ansOnline.header.status : " + Integer.toHexString(ansOnline.header.status));
@@ -334,7 +334,7 @@ public final class HSPMashupService {
         } catch (Exception e) {
             Log.e(TAG, "login failed", e);
             sConnectionManager.destroyMRSEnvironment();
-            return HSPResult.getResult("MASHUP", 4097);
+            return HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL);
         }
 
         HSPResult result = HSPResult.getResult("MASHUP", ansOnline.header.status);
@@ -362,7 +362,7 @@ public final class HSPMashupService {
             if (receivedData == null) {
                 // 서버와의 통신 timeout일 경우
                 Log.e(TAG, "HSP Server timeout logout failed");
-                return HSPResult.getResult("MASHUP", 4098);
+                return HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_TIMEOUT);
             } else {
                 ansSetOffline.Load(receivedData, 0);
                 Log.d(TAG, "ansSetOffline.header.status : " + ansSetOffline.header.status);
@@ -370,7 +370,7 @@ public final class HSPMashupService {
         } catch (Exception e) {
             Log.e(TAG, "suspend failed", e);
             sConnectionManager.destroyMRSEnvironment();
-            return HSPResult.getResult("MASHUP", 4097);
+            return HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL);
         }
 
         HSPResult result = HSPResult.getResult("MASHUP", ansSetOffline.header.status);

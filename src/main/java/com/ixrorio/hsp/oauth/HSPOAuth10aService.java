@@ -122,7 +122,7 @@ public class HSPOAuth10aService implements HSPOAuth10a {
 								HSPResult result = null;
 								if (pinCode == null && accessVerifier == null) {
 									// 실패
-									result = HSPResult.getResult("SNS", 16389);
+									result = HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_USER_CANCELED);
 								} else {
 									try {
 										if (pinCode != null) {
@@ -141,7 +141,7 @@ public class HSPOAuth10aService implements HSPOAuth10a {
 										result = HSPResult.getSuccessResult("SNS");
 									} catch (Exception e) {
 										Log.e(TAG, e.toString(), e);
-										result = HSPResult.getResult("SNS", 61440, "HSPOAuth10A retrieveAccessToken Exception");
+										result = HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNKNOWN_ERROR, "HSPOAuth10A retrieveAccessToken Exception");
 									}
 								}
 
@@ -155,7 +155,7 @@ public class HSPOAuth10aService implements HSPOAuth10a {
 					HSPUiLauncher.getInstance().launch(uri);
 				} catch (Exception e) {
 					Log.e(TAG,"exception occurred in auth()", e);
-					HandlerDelegator.delegateEventHolder(handler, null, HSPResult.getResult("SNS", 61440, "HSPOAuth10A exception occurred in auth()"));
+					HandlerDelegator.delegateEventHolder(handler, null, HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNKNOWN_ERROR, "HSPOAuth10A exception occurred in auth()"));
 				}
 			}
 		});
@@ -205,12 +205,12 @@ public class HSPOAuth10aService implements HSPOAuth10a {
 							result = HSPResult.getResult("SNS", statusCode, responseData);
 						}
 					} else {
-						result = HSPResult.getResult("SNS", 4097, "HSPOAuth10A connection Fail!!");
+						result = HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL, "HSPOAuth10A connection Fail!!");
 					}
 				} catch (Exception e) {
 					Log.e(TAG, e.toString(), e);
 					responseData = e.getLocalizedMessage();
-					result = HSPResult.getResult("SNS", 61440, "HSPOAuth10A exception occurred in useProviderResources()");
+					result = HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNKNOWN_ERROR, "HSPOAuth10A exception occurred in useProviderResources()");
 				}
 
 				HandlerDelegator.delegateEventHolder(handler,null, result, statusCode, responseData);

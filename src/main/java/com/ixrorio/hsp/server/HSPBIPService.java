@@ -37,7 +37,7 @@ public final class HSPBIPService {
         String url = LncInfoManager.getRtaBipServerUrl();
 
         if (TextUtils.isEmpty(url)) {
-            HSPResult result = HSPResult.getResult("BIPSERVICE", 61446);
+            HSPResult result = HSPResult.getResult("BIPSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
             HandlerDelegator.delegateEventHolder(handler, null, result);
         } else {
             Map<String, String> paramMap = getCommonParamMap();
@@ -63,7 +63,7 @@ public final class HSPBIPService {
         String url = LncInfoManager.getGameIndicatorBipServerUrl();
 
         if (TextUtils.isEmpty(url)) {
-            HSPResult result = HSPResult.getResult("BIPSERVICE", 61446);
+            HSPResult result = HSPResult.getResult("BIPSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
             HandlerDelegator.delegateEventHolder(handler, null, result);
         } else {
             Map<String, String> paramMap = getCommonParamMap();
@@ -89,7 +89,7 @@ public final class HSPBIPService {
         String url = LncInfoManager.getStabilityBipServerUrl();
 
         if (TextUtils.isEmpty(url)) {
-            HSPResult result = HSPResult.getResult("BIPSERVICE", 61446);
+            HSPResult result = HSPResult.getResult("BIPSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
             HandlerDelegator.delegateEventHolder(handler, null, result);
         } else {
             Map<String, String> paramMap = getCommonParamMap();

@@ -37,7 +37,7 @@ public final class HSPGameRedirectionService {
 			HSPHttpResHandler handler) {
 		String lncUrl = HSPCore.getInstance().getConfiguration().getAddressLaunching();
 		if (TextUtils.isEmpty(lncUrl)) {
-			HSPResult result = HSPResult.getResult("BIPSERVICE", 61446);
+			HSPResult result = HSPResult.getResult("BIPSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
 			HandlerDelegator.delegateEventHolder(handler, null, result);
 		} else {
 			StringBuilder builder = new StringBuilder();

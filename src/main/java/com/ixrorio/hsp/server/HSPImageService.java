@@ -218,7 +218,7 @@ public final class HSPImageService {
 			long compareSeq, HSPHttpResHandler handler) {
 		String url = getUserPhotoUrl(memberNo, slotNo, isThumbnail);
 		if (TextUtils.isEmpty(url)) {
-			HSPResult result = HSPResult.getResult("PHOTOSERVICE", 61446);
+			HSPResult result = HSPResult.getResult("PHOTOSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
 			HandlerDelegator.delegateEventHolder(handler, null, result);
 		} else {
 			List<NameValuePair> header = null;
@@ -247,7 +247,7 @@ public final class HSPImageService {
 			HSPHttpResHandler handler) {
 		String url = getUserPhotoUploadUrl(memberNo, slotNo);
 		if (TextUtils.isEmpty(url)) {
-			HSPResult result = HSPResult.getResult("PHOTOSERVICE", 61446);
+			HSPResult result = HSPResult.getResult("PHOTOSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
 			HandlerDelegator.delegateEventHolder(handler, null, result);
 		} else {
 			HttpEntity httpEntity = getHttpEntity(bitmap);
@@ -270,7 +270,7 @@ public final class HSPImageService {
 	public static void deleteUserPhoto(long memberNo, int slotNo, HSPHttpResHandler handler) {
 		String url = getUserPhotoUploadUrl(memberNo, slotNo);
 		if (TextUtils.isEmpty(url)) {
-			HSPResult result = HSPResult.getResult("PHOTOSERVICE", 61446);
+			HSPResult result = HSPResult.getResult("PHOTOSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
 			HandlerDelegator.delegateEventHolder(handler, null, result);
 		} else {
 			HttpManager.requestDelete(url, HttpUtil.ResponseType.NONE, null, handler);
@@ -287,7 +287,7 @@ public final class HSPImageService {
 	 */
 	public static void downloadImage(String url, HSPHttpResHandler handler) {
 		if (TextUtils.isEmpty(url)) {
-			HSPResult result = HSPResult.getResult("ICONSERVICE", 4099);
+			HSPResult result = HSPResult.getResult("ICONSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_PARAMETER);
 			HandlerDelegator.delegateEventHolder(handler, null, result);
 		} else {
 			HttpManager.requestGet(url, HttpUtil.ResponseType.BITMAP, null, handler);
@@ -310,7 +310,7 @@ public final class HSPImageService {
 			HSPHttpResHandler handler) {
 		String url = getResizeImageMessageUrl(imageUrl, width, height);
 		if (TextUtils.isEmpty(url)) {
-			HSPResult result = HSPResult.getResult("MASHUP", 61446);
+			HSPResult result = HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
 			HandlerDelegator.delegateEventHolder(handler, null, result);
 		} else {
 			HttpManager.requestGet(url, HttpUtil.ResponseType.BITMAP, null, handler);
@@ -330,7 +330,7 @@ public final class HSPImageService {
 	public static void sendImageMessage(long memberNo, Bitmap bitmap, HSPHttpResHandler handler) {
 		String url = getImageMessageSendUrl(memberNo);
 		if (TextUtils.isEmpty(url)) {
-			HSPResult result = HSPResult.getResult("MASHUP", 61446);
+			HSPResult result = HSPResult.getResult("MASHUP", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
 			HandlerDelegator.delegateEventHolder(handler, null, result);
 		} else {
 			HttpEntity httpEntity = getHttpEntity(bitmap);
@@ -348,12 +348,12 @@ public final class HSPImageService {
 	 */
 	public static void downloadIcon(String iconSubUrl, HSPHttpResHandler handler) {
 		if (TextUtils.isEmpty(iconSubUrl)) {
-			HSPResult result = HSPResult.getResult("ICONSERVICE", 4099);
+			HSPResult result = HSPResult.getResult("ICONSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_PARAMETER);
 			HandlerDelegator.delegateEventHolder(handler, null, result);
 		} else {
 			String url = getIconUrl(iconSubUrl);
 			if (TextUtils.isEmpty(url)) {
-				HSPResult result = HSPResult.getResult("ICONSERVICE", 61446);
+				HSPResult result = HSPResult.getResult("ICONSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
 				HandlerDelegator.delegateEventHolder(handler, null, result);
 			} else {
 				HttpManager.requestGet(url, HttpUtil.ResponseType.BITMAP, null, handler);

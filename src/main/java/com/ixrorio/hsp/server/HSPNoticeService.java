@@ -38,7 +38,7 @@ public final class HSPNoticeService {
         String noticeURL = LncInfoManager.getNoticeServerUrl();
 
         if (TextUtils.isEmpty(noticeURL)) {
-            HSPResult result = HSPResult.getResult("NOTICESERVICE", 61446);
+            HSPResult result = HSPResult.getResult("NOTICESERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
             HandlerDelegator.delegateEventHolder(handler, null, result);
             return;
         }

@@ -34,7 +34,7 @@ public final class HSPResultService {
         String launchingServerURL = HSPCore.getInstance().getConfiguration().getAddressLaunching();
 
         if (TextUtils.isEmpty(launchingServerURL)) {
-            HSPResult result = HSPResult.getResult("ETC", 61446);
+            HSPResult result = HSPResult.getResult("ETC", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
             HandlerDelegator.delegateEventHolder(handler, Integer.valueOf(code), result);
             return;
         }

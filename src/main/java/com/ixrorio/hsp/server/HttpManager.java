@@ -87,11 +87,11 @@ final class HttpManager {
 						httpContent = httpResult.getContent();
 						result = HSPResult.getSuccessResult("HTTPMANAGER");
 					} else {
-						result = HSPResult.getResult("HTTPMANAGER", 4097);
+						result = HSPResult.getResult("HTTPMANAGER", HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL);
 					}
 
 				} else {
-					result = HSPResult.getResult("HTTPMANAGER", 4098);
+					result = HSPResult.getResult("HTTPMANAGER", HSPResult.HSPResultCode.HSP_RESULT_CODE_TIMEOUT);
 				}
 
 				Log.d(TAG, "request: statusCode=" + statusCode);

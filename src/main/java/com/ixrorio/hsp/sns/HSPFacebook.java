@@ -117,7 +117,7 @@ public final class HSPFacebook {
 				}
 			});
 		} else {
-			call.run(HSPResult.getResult("SNS", 16385, "not logged in to facebook"));
+			call.run(HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_LOGIN_FAIL, "not logged in to facebook"));
 		}
 	}
 
@@ -134,7 +134,7 @@ public final class HSPFacebook {
 		String redirectUrl = LncInfoManager.getSnsRedirectionUrl(SNS_NAME);
 		final HSPUiUri uri = HSPUiFactory.getUiUri("sns.oauth.webview");
 		if (StringUtil.isEmpty(appId) || StringUtil.isEmpty(redirectUrl) || uri == null) {
-			callback.onLogin(HSPResult.getResult("SNS", 4101, "facebook is not configured"));
+			callback.onLogin(HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_INITIALIZED, "facebook is not configured"));
 			return;
 		}
 
@@ -158,7 +158,7 @@ public final class HSPFacebook {
 					String accessToken = uiUri != null ? uiUri.getParameter("accessToken") : null;
 					HSPResult result;
 					if (StringUtil.isEmpty(accessToken)) {
-						result = HSPResult.getResult("SNS", 16389);
+						result = HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_USER_CANCELED);
 					} else {
 						setAccessToken(accessToken);
 						result = HSPResult.getSuccessResult("SNS");
@@ -228,7 +228,7 @@ public final class HSPFacebook {
 				try {
 					request.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 				} catch (Exception e) {
-					callback.onFeed(HSPResult.getResult("SNS", 4099, e.toString()));
+					callback.onFeed(HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_PARAMETER, e.toString()));
 					return;
 				}
 				SnsUtil.request(request, new HSPUiHttpResHandler() {
@@ -267,7 +267,7 @@ public final class HSPFacebook {
 							.build());
 				} catch (Exception e) {
 					Log.e(TAG, e.toString(), e);
-					callback.onImageUpload(HSPResult.getResult("SNS", 4102, e.toString()));
+					callback.onImageUpload(HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_IMAGE_ENCODING, e.toString()));
 					return;
 				}
 				SnsUtil.request(request, new HSPUiHttpResHandler() {

@@ -109,7 +109,7 @@ public final class HSPTwitter {
 	private static void authorize(boolean doAuthentication, final AuthorizedCall call) {
 		HSPOAuth10aService service = getService();
 		if (service == null) {
-			call.run(HSPResult.getResult("SNS", 4101, "twitter is not configured"));
+			call.run(HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_INITIALIZED, "twitter is not configured"));
 		} else if (service.hasAccessToken()) {
 			call.run(HSPResult.getSuccessResult("SNS"));
 		} else if (doAuthentication) {
@@ -120,7 +120,7 @@ public final class HSPTwitter {
 				}
 			});
 		} else {
-			call.run(HSPResult.getResult("SNS", 16385, "not logged in to twitter"));
+			call.run(HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_LOGIN_FAIL, "not logged in to twitter"));
 		}
 	}
 
@@ -131,7 +131,7 @@ public final class HSPTwitter {
 		Log.d(TAG, "login: " + force);
 		final HSPOAuth10aService service = getService();
 		if (service == null) {
-			callback.onLogin(HSPResult.getResult("SNS", 4101, "twitter is not configured"));
+			callback.onLogin(HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_INITIALIZED, "twitter is not configured"));
 			return;
 		}
 		if (!force && service.hasAccessToken()) {
@@ -221,7 +221,7 @@ public final class HSPTwitter {
 					}
 				} catch (Exception e) {
 					Log.e(TAG, e.toString(), e);
-					callback.onFeed(HSPResult.getResult("SNS", 4102, e.toString()));
+					callback.onFeed(HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_IMAGE_ENCODING, e.toString()));
 					return;
 				}
 				getService().useProviderResources(true, request, new HSPUiHttpResHandler() {

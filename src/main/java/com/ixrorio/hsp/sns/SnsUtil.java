@@ -104,11 +104,11 @@ final class SnsUtil {
 							result = HSPResult.getResult("SNS", statusCode, responseData);
 						}
 					} else {
-						result = HSPResult.getResult("SNS", 4097, "connection fail");
+						result = HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL, "connection fail");
 					}
 				} catch (Exception e) {
 					Log.e(TAG, e.toString(), e);
-					result = HSPResult.getResult("SNS", 61440, e.toString());
+					result = HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_UNKNOWN_ERROR, e.toString());
 				}
 				HandlerDelegator.delegateEventHolder(handler, null, result, statusCode, responseData);
 			}
@@ -124,7 +124,7 @@ final class SnsUtil {
 	static void launchFeedView(Map<String, String> params, Object image, final HSPUiResHandler handler) {
 		final HSPUiUri uri = HSPUiFactory.getUiUri("sns.feed");
 		if (uri == null) {
-			HandlerDelegator.delegateEventHolder(handler, null, HSPResult.getResult("SNS", 61441, "sns.feed is not registered"));
+			HandlerDelegator.delegateEventHolder(handler, null, HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_INTERNAL_ERROR, "sns.feed is not registered"));
 			return;
 		}
 		for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -149,7 +149,7 @@ final class SnsUtil {
 					if (uiUri != null && "true".equals(uiUri.getParameter("feedSuccess"))) {
 						result = HSPResult.getSuccessResult("SNS");
 					} else {
-						result = HSPResult.getResult("SNS", 16389);
+						result = HSPResult.getResult("SNS", HSPResult.HSPResultCode.HSP_RESULT_CODE_USER_CANCELED);
 					}
 					HandlerDelegator.delegateEventHolder(handler, null, result);
 				}

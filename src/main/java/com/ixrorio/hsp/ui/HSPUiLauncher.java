@@ -63,14 +63,14 @@ public final class HSPUiLauncher {
          */
         if (uri == null) {
             Log.e(TAG, "HSPUiUri is null");
-            result = HSPResult.getResult("UILAUNCHER", 1, "HSPUiUri is null");
+            result = HSPResult.getResult("UILAUNCHER", HSPResult.HSPResultCode.HSP_RESULT_CODE_ERROR, "HSPUiUri is null");
         }
         /*
          * HSPCore Initialized Check
          */
         else if (HSPCore.getInstance() == null) {
             Log.e(TAG, "HSPCore is not initialized");
-            result = HSPResult.getResult("UILAUNCHER", 1, "HSPCore is not initialized");
+            result = HSPResult.getResult("UILAUNCHER", HSPResult.HSPResultCode.HSP_RESULT_CODE_ERROR, "HSPCore is not initialized");
         }
 		else {
 		    launchView(uri);

@@ -43,121 +43,121 @@ public final class HSPResultUtil
 
 		switch (resultCode)
 		{
-		case -2130706329:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_ALREADY_MAPPED_ACCOUNT:
 			alertMessage = ResourceUtil.getString("hsp.auth.login.hid.alert.alreadymapped");
 			break;
 
-		case -2130706427:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_CANNOT_FOUND_ACCOUNT:
 			alertMessage = ResourceUtil.getString("hsp.auth.login.hid.alert.withdraw");
 			break;
 
-		case -2130657280:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_ARGUMENT:
 			alertMessage = ResourceUtil.getString("hsp.common.error.login.server.invalidargument");
 			break;
 
-		case -2130665472:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_EXIST_AUTH_DATA:
 			alertMessage = ResourceUtil.getString("hsp.common.error.login.server.notexistauthdata");
 			break;
 
-		case -2130665471:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_WRITE_AUTH_DATA_FAIL:
 			alertMessage = ResourceUtil.getString("hsp.common.error.login.server.writeauthdatafail");
 			break;
 
-		case -2130661376:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_USING_API:
 			alertMessage = ResourceUtil.getString("hsp.common.error.login.server.invalidusingapi");
 			break;
 			
-		case -2130661375:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_USING_LOGIN_API:
 			alertMessage = ResourceUtil.getString("hsp.common.error.login.server.invalidusingloginapi");
 			break;
 			
-		case -2130653184:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_SYSTEM_INFO:
 			alertMessage = ResourceUtil.getString("hsp.common.error.login.server.invalidsysteminfo");
 			break;
 			
-		case 16385:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_LOGIN_FAIL:
 			alertMessage = ResourceUtil.getString("hsp.common.error.login.loginfail");
 			break;
-		case 16389:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_USER_CANCELED:
 			alertMessage = ResourceUtil.getString("hsp.common.error.login.usercanceled");
 			break;
 			
-		case 8193:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_GAMEINFO_FAIL:
 			alertMessage = ResourceUtil.getString("hsp.common.error.launching.gameinfofail");
 			break;
 			
-		case 8194:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_CLIENT_VERSION_FAIL:
 			alertMessage = ResourceUtil.getString("hsp.common.error.launching.clientversionfail");
 			break;
 			
-		case 8195:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_CLIENT_LATEST_VERSION_EXIST:
 			alertMessage = ResourceUtil.getString("hsp.common.error.launching.clientlatestversionexist");
 			break;
 			
-		case 8196:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_IXRORIO_INSPECTION:
 			alertMessage = ResourceUtil.getString("hsp.common.error.launching.hangameinspection");
 			break;
 			
-		case 8197:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_GAME_INSPECTION:
 			alertMessage = ResourceUtil.getString("hsp.common.error.launching.gameinspection");
 			break;
 			
-		case 8198:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_PLATFORM_INSPECTION:
 			alertMessage = ResourceUtil.getString("hsp.common.error.launching.platforminspection");
 			break;
 			
-		case 8199:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_BLOCKED_DEVICE:
 			alertMessage = ResourceUtil.getString("hsp.common.error.launching.blockeddevice");
 			break;
 			
-		case 8200:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_USABLE_DEVICE:
 			alertMessage = ResourceUtil.getString("hsp.common.error.launching.notusabledevice");
 			break;
 					
-		case 4097:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL:
 			alertMessage = ResourceUtil.getString("hsp.common.error.server.network");
 			break;
 			
-		case 4098:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_TIMEOUT:
 			alertMessage = ResourceUtil.getString("hsp.common.error.server.timeout");
 			break;
 			
-		case 4099:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_PARAMETER:
 			alertMessage = ResourceUtil.getString("hsp.common.error.client.invalidparameter");
 			break;
 			
-		case 4100:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_ENOUGH_MEMORY:
 			alertMessage = ResourceUtil.getString("hsp.common.error.client.outofmemory");
 			break;
 			
-		case 4101:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_INITIALIZED:
 			alertMessage = ResourceUtil.getString("hsp.common.error.client.notinitialized");
 			break;
 			
-		case 4102:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_IMAGE_ENCODING:
 			alertMessage = ResourceUtil.getString("hsp.common.error.client.imageencoding");
 			break;
 			
-		case 4103:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_JSON_PARSING:
 			alertMessage = ResourceUtil.getString("hsp.common.error.client.jsonparsing");
 			break;
 			
 			
-		case 12289:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_WAITING_LOGIN:
 			alertMessage = ResourceUtil.getString("hsp.common.error.hsp.waitinglogin");
 			break;
-		case 12291:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_ALREADY_LOGIN:
 			alertMessage = ResourceUtil.getString("hsp.common.error.hsp.alreadylogin");
 			break;
-		case 4104:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_A_MAINTHREAD:
 			alertMessage = ResourceUtil.getString("hsp.common.error.client.notamainthread");
 			break;
 		
-		case 61441:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_INTERNAL_ERROR:
 			alertMessage = ResourceUtil.getString("hsp.common.error.client.internalerror");
 			break;
 			
-		case -2130706426:
+		case HSPResult.HSPResultCode.HSP_RESULT_CODE_ID_WAS_BANNED:
 			ResourceUtil.getString("hsp.auth.login.hid.alert.punish");
 			// 이 값은 사용하지 않고 default 처리로 넘어간다.
 		default:

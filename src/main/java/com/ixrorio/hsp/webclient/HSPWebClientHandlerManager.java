@@ -170,7 +170,7 @@ public final class HSPWebClientHandlerManager {
 				public void run() {
 					HSPResult result = HSPResult.getResult(
 							"WEBCLIENTSERVICE",
-							-2130657280,
+							HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_ARGUMENT,
 							"Invalid Uri: " + uriText);
 					callback.onResult(null, result);					
 				}
@@ -190,7 +190,7 @@ public final class HSPWebClientHandlerManager {
 				UiThreadUtil.runOnUiThread(new Runnable() {
 					public void run() {
 						HSPResult result = HSPResult.getResult("WEBCLIENTSERVICE",
-								-2130657280,
+								HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_ARGUMENT,
 								"Unregisted UI Uri: " + uriText);
 						callback.onResult(null, result);					
 					}
@@ -211,7 +211,7 @@ public final class HSPWebClientHandlerManager {
 					public void run() {
 						HSPResult result = HSPResult.getResult(
 								"WEBCLIENTSERVICE",
-								-2130657280,
+								HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_ARGUMENT,
 								"Unregisted Web Client Uri: " + uriText);
 						callback.onResult(null, result);
 					}

@@ -42,7 +42,7 @@ public class HSPLaunchingService {
 				if (isSuccess) {
 					result = HSPResult.getSuccessResult("LAUNCHINGSERVICE");
 				} else {
-					result = HSPResult.getResult("LAUNCHINGSERVICE", 4098);
+					result = HSPResult.getResult("LAUNCHINGSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_TIMEOUT);
 				}
 				HandlerDelegator.delegateEventHolder(handler, null, result);
 			}

@@ -169,7 +169,7 @@ public final class HSPLineService {
 							Log.d(TAG, "notify to waitA2ALoginResult");
 						}
 						
-						HandlerDelegator.delegateEventHolder(handler, null, HSPResult.getResult("LOGINSERVICE", 16389));
+						HandlerDelegator.delegateEventHolder(handler, null, HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_USER_CANCELED));
 					}
 
 					@Override
@@ -182,7 +182,7 @@ public final class HSPLineService {
 							Log.d(TAG, "notify to waitA2ALoginResult");
 						}
 						
-						HandlerDelegator.delegateEventHolder(handler, null, HSPResult.getResult("LOGINSERVICE", 61697, e.getDefaultErrorMessage()));
+						HandlerDelegator.delegateEventHolder(handler, null, HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_LINE_A2A_LOGIN_FAIL, e.getDefaultErrorMessage()));
 					}
 
 					@Override

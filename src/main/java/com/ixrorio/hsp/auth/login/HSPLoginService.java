@@ -39,7 +39,7 @@ public final class HSPLoginService {
         Log.d(TAG, "login: " + HSPInternalState.getCurrentState() + " in " + activity);
 
         if (HSPInternalState.isLock()) {
-            HSPResult result = HSPResult.getResult("LOGINSERVICE", 61442);
+            HSPResult result = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_INTERNAL_STATE);
             HandlerDelegator.delegateEventHolder(handler, null, result);
             return;
         }
@@ -59,7 +59,7 @@ public final class HSPLoginService {
         Log.d(TAG, "mappingToAccount: " + HSPInternalState.getCurrentState());
 
         if (HSPInternalState.isLock() || !HSPInternalState.isOnline()) {
-            HSPResult result = HSPResult.getResult("LOGINSERVICE", 61442);
+            HSPResult result = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_INTERNAL_STATE);
             HandlerDelegator.delegateEventHolder(handler, null, result);
             return;
         }
@@ -90,7 +90,7 @@ public final class HSPLoginService {
     public static synchronized void resume(HSPResHandler handler) {
         Log.d(TAG, "resume: " + HSPInternalState.getCurrentState());
         if (HSPInternalState.isLock() || HSPInternalState.getCurrentState() != HSPInternalState.HSP_STATE_MASHUP_OFFLINE) {
-            HSPResult result = HSPResult.getResult("LOGINSERVICE", 61442);
+            HSPResult result = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_INTERNAL_STATE);
             HandlerDelegator.delegateEventHolder(handler, null, result);
             return;
         }
@@ -108,7 +108,7 @@ public final class HSPLoginService {
 
                     HandlerDelegator.delegateEventHolder(handler, null, result);
                 } else {
-                    HSPResult result = HSPResult.getResult("LOGINSERVICE", 4105);
+                    HSPResult result = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_LOGIN);
                     HSPInternalState.unlock();
                     HandlerDelegator.delegateEventHolder(handler, null, result);
                 }
@@ -128,7 +128,7 @@ public final class HSPLoginService {
         Log.d(TAG, "suspend: " + HSPInternalState.getCurrentState());
         HSPResult result;
         if (HSPInternalState.isLock() || !HSPInternalState.isOnline())
-            result = HSPResult.getResult("LOGINSERVICE", 61442);
+            result = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_INTERNAL_STATE);
         else {
             SuspendManager.startTimer();
             result = HSPResult.getSuccessResult("LOGINSERVICE");
@@ -178,7 +178,7 @@ public final class HSPLoginService {
     public static synchronized void suspend() {
         Log.d(TAG, "suspend: " + HSPInternalState.getCurrentState());
         if (HSPInternalState.isLock() || !HSPInternalState.isOnline()) {
-            HSPResult result = HSPResult.getResult("LOGINSERVICE", 61442);
+            HSPResult result = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_INTERNAL_STATE);
             Log.d(TAG, "suspend() : " + result);
             return;
         }
@@ -211,7 +211,7 @@ public final class HSPLoginService {
     public static synchronized void logout(HSPResHandler handler) {
         Log.d(TAG, "logout: " + HSPInternalState.getCurrentState());
         if (HSPInternalState.isLock() || !HSPInternalState.isOnline()) {
-            HSPResult result = HSPResult.getResult("LOGINSERVICE", 61442);
+            HSPResult result = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_INTERNAL_STATE);
             HandlerDelegator.delegateEventHolder(handler, null, result);
             return;
         }
@@ -253,7 +253,7 @@ public final class HSPLoginService {
     public static synchronized void resetAccount(HSPResHandler handler) {
         Log.d(TAG, "resetAccount: " + HSPInternalState.getCurrentState());
         if (HSPInternalState.isLock() || !HSPInternalState.isOnline()) {
-            HSPResult result = HSPResult.getResult("LOGINSERVICE", 61442);
+            HSPResult result = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_INTERNAL_STATE);
             HandlerDelegator.delegateEventHolder(handler, Boolean.FALSE, result);
             return;
         }
@@ -359,7 +359,7 @@ public final class HSPLoginService {
     public static synchronized void exportByOAuth(final OAuthProviderData oAuthProvider, final OAuthData oAuthData, final HSPResHandler handler) {
         Log.d(TAG, "exportByOAuth: " + HSPInternalState.getCurrentState());
         if (!HSPInternalState.isOnline()) {
-            HSPResult result = HSPResult.getResult("LOGINSERVICE", 61442);
+            HSPResult result = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_INTERNAL_STATE);
             HandlerDelegator.delegateEventHolder(handler, null, result);
             return;
         }

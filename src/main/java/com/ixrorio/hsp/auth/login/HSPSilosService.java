@@ -23,6 +23,7 @@ import com.ixrorio.hsp.util.HSPResultUtil;
 import com.ixrorio.hsp.util.Log;
 import com.ixrorio.hsp.util.MutexLock;
 import com.ixrorio.hspls.HandleResponse;
+import com.ixrorio.hspls.SilosConstants;
 import com.ixrorio.hspls.api.SilosConnectorApi;
 import com.ixrorio.hspls.model.MemberInfo;
 import com.ixrorio.hspls.model.OAuthData;
@@ -325,7 +326,7 @@ final class HSPSilosService {
         }
 
         // set result for manual login
-        if (resultInfo.getCode() == 1) {
+        if (resultInfo.getCode() == SilosConstants.ResultSuccessAndLogout) {
             HSPResult logoutResult = HSPMashupService.logout();
 			// 멤버 정보 클리어 결과에 따라 상태를 내려준다.
 			if (logoutResult.isSuccess()) {
@@ -456,7 +457,7 @@ final class HSPSilosService {
                             break;
                         default:
                             Log.e(TAG, "Invalid loginType : " + loginType);
-                            resultInfo = HSPResult.getResult("LOGINSERVICE", 4105);
+                            resultInfo = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_LOGIN);
                     }
 
                 } else {
@@ -493,7 +494,7 @@ final class HSPSilosService {
                             break;
                         default:
                             Log.e(TAG, "Invalid loginType : " + loginType);
-                            resultInfo = HSPResult.getResult("LOGINSERVICE", 4105);
+                            resultInfo = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_LOGIN);
                     }
                 }
             } else { // 자동 로그인일 경우
@@ -507,7 +508,7 @@ final class HSPSilosService {
                             break;
                         default:
                             Log.d(TAG, "logged out/reset device : login type = " + loginType);
-                            resultInfo = HSPResult.getResult("LOGINSERVICE", 4105);
+                            resultInfo = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_LOGIN);
                     }
 
                 } else {
@@ -523,7 +524,7 @@ final class HSPSilosService {
                             break;
                         default:
                             Log.d(TAG, "logged out/reset device : login type = " + loginType);
-                            resultInfo = HSPResult.getResult("LOGINSERVICE", 4105);
+                            resultInfo = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_LOGIN);
                     }
                 }
             }
@@ -555,7 +556,7 @@ final class HSPSilosService {
      * Returns the result of Not initialized.
      */
     private static HSPResult getNotInitializedResult() {
-        return HSPResult.getResult("LOGINSERVICE", 4101);
+        return HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_INITIALIZED);
     }
 
     /**
@@ -617,7 +618,7 @@ final class HSPSilosService {
 
         HSPResult result = null;
         if(mManualLoginResult == null) {
-            result = HSPResult.getResult("LOGINSERVICE", 4098);
+            result = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_TIMEOUT);
         }
         else {
             result = mManualLoginResult;
@@ -659,7 +660,7 @@ final class HSPSilosService {
             viewUri.setParameter("_closecurrentview", "true");
         } else {
             Log.e(TAG, "Invaild Auth View Type: " + authViewType);
-            return HSPResult.getResult("LOGINSERVICE", 4105);
+            return HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_LOGIN);
         }
 
         initLoginResult();
@@ -678,7 +679,7 @@ final class HSPSilosService {
                             // IGNORE.
                         }
                         else {
-                            result = HSPResult.getResult("LOGINSERVICE", 16389);
+                            result = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_USER_CANCELED);
                         }
 
                         setLoginResult(result);

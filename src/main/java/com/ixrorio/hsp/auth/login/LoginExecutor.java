@@ -63,7 +63,7 @@ final class LoginExecutor implements Runnable {
                 res = mCommandList.remove(0).execute();
             } catch (Throwable t) {
                 Log.e(TAG, t.toString(), t);
-                res = HSPResult.getResult("LOGINSERVICE", 61441, t.getLocalizedMessage());
+                res = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INTERNAL_ERROR, t.getLocalizedMessage());
             }
         }
 
@@ -96,7 +96,7 @@ final class LoginExecutor implements Runnable {
             if (!result) {
                 Log.e(TAG, "Get Launching Server Info failed");
                 mServiceUnavailable = true;
-                res = HSPResult.getResult("LOGINSERVICE", 4097);
+                res = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL);
             } else {
 
                 HSPLaunchingService.showLaunchingNotice(mActivity);
@@ -111,7 +111,7 @@ final class LoginExecutor implements Runnable {
                     if (result) {
                         Log.e(TAG, "Litmus detects Cheating/Rooting");
                         mServiceUnavailable = true;
-                        res = HSPResult.getResult("LOGINSERVICE", 4107);
+                        res = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_DETECTED_CRACKING);
                     } else {
                         HSPInternalState.setCurrentState(HSPInternalState.HSP_STATE_LNC_ONLINE);
                         res = null;
@@ -133,12 +133,12 @@ final class LoginExecutor implements Runnable {
             Log.i(TAG, "Silos server url=" + strServerUrl);
             if (strServerUrl == null) {
                 Log.e(TAG, "SILOS Server Url is null");
-                res = HSPResult.getResult("LOGINSERVICE", 61446);
+                res = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
             } else {
                 int pos = strServerUrl.indexOf(':');
                 if (pos <= 0 || pos >= strServerUrl.length() - 1) {
                     Log.e(TAG, "Invalid SILOS Server url: " + strServerUrl);
-                    res = HSPResult.getResult("LOGINSERVICE", 61446);
+                    res = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO);
                 } else {
                     try {
                         String strIp = strServerUrl.substring(0, pos);
@@ -167,7 +167,7 @@ final class LoginExecutor implements Runnable {
                         }
                     } catch (Exception ex) {
                         Log.e(TAG, ex.toString(), ex);
-                        res = HSPResult.getResult("LOGINSERVICE", 61446, ex.getLocalizedMessage());
+                        res = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_LAUNCHING_INFO, ex.getLocalizedMessage());
                     }
                 }
             }
@@ -207,7 +207,7 @@ final class LoginExecutor implements Runnable {
             long memberNo = HSPSilosService.getMemberNo();
             Log.d(TAG, "MemberNo: " + memberNo);
             if (memberNo <= 0) {
-                res = HSPResult.getResult("LOGINSERVICE", 4105);
+                res = HSPResult.getResult("LOGINSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_LOGIN);
             } else {
                 res = HSPMashupService.login(memberNo);
                 Log.d(TAG, "Mashup Login : " + res);

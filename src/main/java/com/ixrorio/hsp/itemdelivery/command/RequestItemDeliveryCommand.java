@@ -82,7 +82,7 @@ public class RequestItemDeliveryCommand implements Runnable {
 					String description = TAG + " itemDilveryData parsing exception.";
 					Log.e(TAG, description, e);
 
-					HSPResult errResult = HSPResult.getResult(key, 4099, description);
+					HSPResult errResult = HSPResult.getResult(key, HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_PARAMETER, description);
 					this.mCallback.onRequestItemDelivery(errResult, 0, new ArrayList<ItemInfo>(), "");
 				} finally {
 					// make empty. 
@@ -111,7 +111,7 @@ public class RequestItemDeliveryCommand implements Runnable {
 			} catch (Exception e) {
 				String description = TAG + " exception.";
 				Log.e(TAG, description, e);
-				HSPResult errResult = HSPResult.getResult(key, 4097, description);
+				HSPResult errResult = HSPResult.getResult(key, HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL, description);
 				this.mCallback.onRequestItemDelivery(errResult, 0, new ArrayList<ItemInfo>(), "");
 			}
 		}

@@ -114,7 +114,7 @@ public class HSPWebView extends WebViewBaseContainer {
 		Log.d(TAG, "getHSPWebUrl(): action="+action+", url="+url);
 				
 		if (url == null) {
-			HSPResultUtil.showErrorAlertDialog(HSPResult.getResult("UILAUNCHER", 61441));
+			HSPResultUtil.showErrorAlertDialog(HSPResult.getResult("UILAUNCHER", HSPResult.HSPResultCode.HSP_RESULT_CODE_INTERNAL_ERROR));
 		}
 		
 		return url;

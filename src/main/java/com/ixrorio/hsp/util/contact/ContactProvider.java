@@ -92,7 +92,7 @@ public final class ContactProvider {
 
 				} catch (Exception ex) {
 					Log.e(TAG, ex.toString(), ex);
-					tmpResult = HSPResult.getResult(TAG, 1);
+					tmpResult = HSPResult.getResult(TAG, HSPResult.HSPResultCode.HSP_RESULT_CODE_ERROR);
 				}
 
 				if (isCallbackInUIThread) {

@@ -27,7 +27,7 @@ public final class OpenBrowserHandler implements HSPWebClientHandler {
 		if (success) {
 			result = HSPResult.getSuccessResult("WEBCLIENTSERVICE");
 		} else {
-			result = HSPResult.getResult("WEBCLIENTSERVICE", 1);
+			result = HSPResult.getResult("WEBCLIENTSERVICE", HSPResult.HSPResultCode.HSP_RESULT_CODE_ERROR);
 		}
 
 		callback.onResult(null, result);

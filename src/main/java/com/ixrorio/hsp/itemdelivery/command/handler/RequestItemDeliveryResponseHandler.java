@@ -51,7 +51,7 @@ public class RequestItemDeliveryResponseHandler implements HSPResHandler {
 			String description = TAG + " onReceive exception occured.";
 			Log.e(TAG, description, e);
 			
-			HSPResult handlerErrResult = HSPResult.getResult("HSPItemDelivery", 4097, description);
+			HSPResult handlerErrResult = HSPResult.getResult("HSPItemDelivery", HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL, description);
 			this.mCallback.onRequestItemDelivery(handlerErrResult, 0, this.mItemInfoList, this.mReceipt);
 		}
 	}

@@ -157,7 +157,7 @@ public class LineGameTermsView extends ContentViewContainer {
 					DialogManager.closeAllProgressDialog();
 
 					if (!result.isSuccess()) {
-						if (result.getCode() == 16389) {
+						if (result.getCode() == HSPResult.HSPResultCode.HSP_RESULT_CODE_USER_CANCELED) {
 							closeView();
 						} else {
 							HSPResultUtil.showErrorAlertDialog(result, new DialogInterface.OnClickListener() {
