@@ -2,6 +2,7 @@ package com.ixrorio.hspls.api;
 
 import android.content.Context;
 
+import com.ixrorio.hspls.SilosLoginType;
 import com.ixrorio.hspls.model.MemberInfo;
 import com.ixrorio.hspls.model.RSAKeyInfo;
 import com.ixrorio.hspls.model.SessionKeyInfo;
@@ -322,7 +323,7 @@ class HsplsMessageExecutor extends SilosClient {
 			HSPLSXDRMemberInfo_v1_004 xdrMemberInfo = ans.memberInfo_;
 			
 			loginStatus = LogInStatus.Status_DeviceLogIn.ordinal();
-			loginType = 1;
+			loginType = SilosLoginType.DEVICE_LOGIN;
 			defaultMemberNo = xdrMemberInfo.memberNo_;
 			defaultNickname = xdrMemberInfo.nickName_;
 			
@@ -357,7 +358,7 @@ class HsplsMessageExecutor extends SilosClient {
 			
 			loginStatus = LogInStatus.Status_IDPLogIn.ordinal();
 			
-			loginType = 3;
+			loginType = SilosLoginType.IDP_AUTO_LOGIN;
 			
 			lastLoginIDPUserID = xdrMemberInfo.IDPUserID_;
 			
@@ -390,7 +391,7 @@ class HsplsMessageExecutor extends SilosClient {
 			HSPLSXDRMemberInfo_v1_004 xdrMemberInfo = ans.memberInfo_;
 			
 			loginStatus = LogInStatus.Status_IDPAutoLogIn.ordinal();
-			loginType = 3;
+			loginType = SilosLoginType.IDP_AUTO_LOGIN;
 			lastLoginIDPUserID = xdrMemberInfo.IDPUserID_;
 			
 			memberInfo = new MemberInfo(xdrMemberInfo.memberNo_, xdrMemberInfo.IDPCode_, xdrMemberInfo.deviceID_,
@@ -423,7 +424,7 @@ class HsplsMessageExecutor extends SilosClient {
 			HSPLSXDRMemberInfo_v1_004 xdrMemberInfo = ans.memberInfo_;
 			
 			loginStatus = LogInStatus.Status_IDPLogIn.ordinal();
-			loginType = 3;
+			loginType = SilosLoginType.IDP_AUTO_LOGIN;
 			lastLoginIDPUserID = xdrMemberInfo.IDPUserID_;
 			
 			memberInfo = new MemberInfo(xdrMemberInfo.memberNo_, xdrMemberInfo.IDPCode_, xdrMemberInfo.deviceID_,
@@ -455,7 +456,7 @@ class HsplsMessageExecutor extends SilosClient {
 		defaultIDPUserID = ans.defaultIDPUserID_;
 		
 		loginStatus = LogInStatus.Status_NotLogIn.ordinal();
-		loginType = 0;
+		loginType = SilosLoginType.LOAD_WELCOME_PAGE;
 		
 		return ans;
 	}
@@ -519,7 +520,7 @@ class HsplsMessageExecutor extends SilosClient {
 			defaultMemberNo = 0;
 			defaultIDPUserID = null;
 			loginStatus = LogInStatus.Status_NotLogIn.ordinal();
-			loginType = 0;
+			loginType = SilosLoginType.LOAD_WELCOME_PAGE;
 			
 		}
 		return ans;
@@ -544,7 +545,7 @@ class HsplsMessageExecutor extends SilosClient {
 			HSPLSXDRMemberInfo_v1_004 xdrMemberInfo = ans.memberInfo_;
 			
 			loginStatus = LogInStatus.Status_IDPLogIn.ordinal();
-			loginType = 3;
+			loginType = SilosLoginType.IDP_AUTO_LOGIN;
 			lastLoginIDPUserID = xdrMemberInfo.IDPUserID_;
 			defaultMemberNo = ans.memberInfo_.memberNo_;
 			
@@ -636,7 +637,7 @@ class HsplsMessageExecutor extends SilosClient {
 			defaultIDPUserID = null;
 			defaultNickname = null;
 			loginStatus = LogInStatus.Status_Reset.ordinal();
-			loginType = 0;
+			loginType = SilosLoginType.LOAD_WELCOME_PAGE;
 			
 		}
 		
@@ -663,7 +664,7 @@ class HsplsMessageExecutor extends SilosClient {
 			HSPLSXDRMemberInfo_v1_004 xdrMemberInfo = ans.memberInfo_;
 			
 			loginStatus = LogInStatus.Status_IDPLogIn.ordinal();
-			loginType = 3;
+			loginType = SilosLoginType.IDP_AUTO_LOGIN;
 			lastLoginIDPUserID = xdrMemberInfo.IDPUserID_;
 			defaultMemberNo = ans.memberInfo_.memberNo_;
 			memberInfo = new MemberInfo(xdrMemberInfo.memberNo_, xdrMemberInfo.IDPCode_, xdrMemberInfo.deviceID_,
@@ -697,7 +698,7 @@ class HsplsMessageExecutor extends SilosClient {
 			HSPLSXDRMemberInfo_v1_004 xdrMemberInfo = ans.memberInfo_;
 			
 			loginStatus = LogInStatus.Status_IDPLogIn.ordinal();
-			loginType = 3;
+			loginType = SilosLoginType.IDP_AUTO_LOGIN;
 			lastLoginIDPUserID = xdrMemberInfo.IDPUserID_;
 			defaultMemberNo = ans.memberInfo_.memberNo_;
 			memberInfo = new MemberInfo(xdrMemberInfo.memberNo_, xdrMemberInfo.IDPCode_, xdrMemberInfo.deviceID_,
@@ -732,7 +733,7 @@ class HsplsMessageExecutor extends SilosClient {
 			defaultMemberNo = 0;
 			defaultIDPUserID = null;
 			loginStatus = LogInStatus.Status_NotLogIn.ordinal();
-			loginType = 0;
+			loginType = SilosLoginType.LOAD_WELCOME_PAGE;
 			
 		}
 		

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.ixrorio.hspls.HandleResponse;
+import com.ixrorio.hspls.SilosConstants;
 import com.ixrorio.hspls.model.MemberInfo;
 import com.ixrorio.hspls.model.OAuthData;
 import com.ixrorio.hspls.model.SessionKeyInfo;
@@ -115,7 +116,7 @@ public class SilosConnectorApi {
             HSPLSXDRRegClientSessionKeyReq_v1_004 sessionKeyReq = new HSPLSXDRRegClientSessionKeyReq_v1_004();
             SessionKeyInfo keyInfo = mMessageExecutor.getSessionKey(mDeviceId);
             if (null == keyInfo) {
-                return new HandleResponse(9991, "Common Error");
+                return new HandleResponse(SilosConstants.ErrorCommon, SilosConstants.ErrorCommonString);
             }
 
             sessionKeyReq.clientSessonKey_.key_ = keyInfo.getKeyVector();
@@ -753,19 +754,19 @@ public class SilosConnectorApi {
     private HandleResponse getErrorMessage(Exception e) {
         HandleResponse res = new HandleResponse();
         if (e instanceof SocketTimeoutException) {
-            res.setResultCode(-2147434495);
+            res.setResultCode(SilosConstants.ErrorTimeOut);
         }
         else if (e instanceof EOFException) {
-            res.setResultCode(9991);
+            res.setResultCode(SilosConstants.ErrorCommon);
         }
         else if (e instanceof IOException) {
-            res.setResultCode(9998);
+            res.setResultCode(SilosConstants.ErrorInvalidIoOperation);
         }
         else if (e instanceof XDRException) {
-            res.setResultCode(9997);
+            res.setResultCode(SilosConstants.ErrorInvalidXdrOperation);
         }
         else {
-            res.setResultCode(9991);
+            res.setResultCode(SilosConstants.ErrorCommon);
         }        
 
         res.setResultString(e.getMessage());

@@ -24,6 +24,7 @@ import com.ixrorio.hsp.util.Log;
 import com.ixrorio.hsp.util.MutexLock;
 import com.ixrorio.hspls.HandleResponse;
 import com.ixrorio.hspls.SilosConstants;
+import com.ixrorio.hspls.SilosLoginType;
 import com.ixrorio.hspls.api.SilosConnectorApi;
 import com.ixrorio.hspls.model.MemberInfo;
 import com.ixrorio.hspls.model.OAuthData;
@@ -438,12 +439,12 @@ final class HSPSilosService {
                 if (isEnforcedIdpLogin) { // IDP 로그인 강제 설정인 경우
 
                     switch (loginType) {
-                        case 0:
-                        case 1:
-                        case 2:
+                        case SilosLoginType.LOAD_WELCOME_PAGE:
+                        case SilosLoginType.DEVICE_LOGIN:
+                        case SilosLoginType.IDP_MANUALLY_LOGIN:
                             resultInfo = launchAuthView(AuthViewType.LOGIN);
                             break;
-                        case 3:
+                        case SilosLoginType.IDP_AUTO_LOGIN:
                             HandleResponse result = mSilosConnectorApi.idpAutoLogin();
                             if (result.getResultCode() == 0) {
                                 resultInfo = getHSPResult(result);
@@ -463,20 +464,20 @@ final class HSPSilosService {
                 } else {
 
                     switch (loginType) {
-                        case 0: // 처음 로그인일 경우에 Welcome 웹뷰
+                        case SilosLoginType.LOAD_WELCOME_PAGE: // 처음 로그인일 경우에 Welcome 웹뷰
                             resultInfo = launchAuthView(AuthViewType.WELCOME);
                             break;
-                        case 1: // Login 웹뷰 없이 즉시 자동로그인
+                        case SilosLoginType.DEVICE_LOGIN: // Login 웹뷰 없이 즉시 자동로그인
                             HandleResponse result = mSilosConnectorApi.deviceLogin();
                             resultInfo = getHSPResult(result);
                             if (!resultInfo.isSuccess()) {
                                 showLoginAlert(activity, result);
                             }
                             break;
-                        case 2: // 일반 로그인일 경우에 로그인 웹뷰
+                        case SilosLoginType.IDP_MANUALLY_LOGIN: // 일반 로그인일 경우에 로그인 웹뷰
                             resultInfo = launchAuthView(AuthViewType.LOGIN);
                             break;
-                        case 3: // IDP 계정으로 로그인일 경우에 IDP 계정으로 자동 로그인 시도
+                        case SilosLoginType.IDP_AUTO_LOGIN: // IDP 계정으로 로그인일 경우에 IDP 계정으로 자동 로그인 시도
                             result = mSilosConnectorApi.idpAutoLogin();
                             if (result.getResultCode() == 0) {
                                 resultInfo = getHSPResult(result);
@@ -502,7 +503,7 @@ final class HSPSilosService {
                 if (isEnforcedIdpLogin) { // IDP 로그인 강제 설정인 경우, IDP계정으로 로그인일 경우에만 자동로그인 시도.
 
                     switch (loginType) {
-                        case 3:
+                        case SilosLoginType.IDP_AUTO_LOGIN:
                             HandleResponse result = mSilosConnectorApi.idpAutoLogin();
                             resultInfo = getHSPResult(result);
                             break;
@@ -514,11 +515,11 @@ final class HSPSilosService {
                 } else {
 
                     switch (loginType) {
-                        case 1: // 즉시자동로그인
+                        case SilosLoginType.DEVICE_LOGIN: // 즉시자동로그인
                             HandleResponse result = mSilosConnectorApi.deviceLogin();
                             resultInfo = getHSPResult(result);
                             break;
-                        case 3: // IDP계정, IDP계정 로그인시도.
+                        case SilosLoginType.IDP_AUTO_LOGIN: // IDP계정, IDP계정 로그인시도.
                             result = mSilosConnectorApi.idpAutoLogin();
                             resultInfo = getHSPResult(result);
                             break;
