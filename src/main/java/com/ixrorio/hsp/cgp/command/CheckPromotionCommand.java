@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.cgp.HSPCGP;
+import com.ixrorio.hsp.cgp.constant.CGPConstant;
+import com.ixrorio.hsp.cgp.constant.CGPErrorCode;
 import com.ixrorio.hsp.cgp.constant.CGPType;
 import com.ixrorio.hsp.cgp.core.CGPService;
 import com.ixrorio.hsp.cgp.model.PromotionInfo;
@@ -70,11 +72,11 @@ public class CheckPromotionCommand extends CGPCommand {
 			Map<String, Object> resultMap = PromotionProcessor.requestCGPServer(mHttpRequest);
 
 			Log.d(TAG, "********  check promotion step 3 : CGP Server Timeout Check ********");
-			if(isTimeout || resultMap == null){ respondCheckPromotionFail(mContext, 1001, "ResultMap is null. Timeout : "+ isTimeout); return;}
+			if(isTimeout || resultMap == null){ respondCheckPromotionFail(mContext, CGPErrorCode.CGP_ERR_CGP_SERVER_NOT_RESPOND, "ResultMap is null. Timeout : "+ isTimeout); return;}
 
 			Log.d(TAG, "********  check promotion step 4 : Get ResponseCheck Object ********");
 			responseCheck = PromotionProcessor.getResponseCheck(resultMap);
-			if(isTimeout || responseCheck == null){ respondCheckPromotionFail(mContext, 1002, "ResponseCheck is null. Timeout : "+ isTimeout); return;}
+			if(isTimeout || responseCheck == null){ respondCheckPromotionFail(mContext, CGPErrorCode.CGP_ERR_PROMOTION_STATE, "ResponseCheck is null. Timeout : "+ isTimeout); return;}
 
 			if (!responseCheck.isPromotionCheck() && !responseCheck.isRewardCheck()) {
 				Log.d(TAG, "Not exists any promotion.");
@@ -92,24 +94,24 @@ public class CheckPromotionCommand extends CGPCommand {
 
 			Log.d(TAG, "********  check promotion step 5 : Get CGPResponse Object ********");
 			CGPResponse cgpResponse = PromotionProcessor.getCGPResponse(resultMap, responseCheck);
-			if(isTimeout || cgpResponse == null){ respondCheckPromotionFail(mContext, 1003, "Getting promotion info error. Timeout : "+ isTimeout); return;}
+			if(isTimeout || cgpResponse == null){ respondCheckPromotionFail(mContext, CGPErrorCode.CGP_ERR_PROMOTION_RESULT, "Getting promotion info error. Timeout : "+ isTimeout); return;}
 
 			Log.d(TAG, "********  check promotion step 6 : Get PromotionInfo Object ********");
 			promotionInfo = PromotionProcessor.getPromotionInfo(responseCheck, cgpResponse);
-			if(isTimeout || promotionInfo == null){ respondCheckPromotionFail(mContext, 1004, "Getting promotion info error. Timeout : "+ isTimeout); return;}
+			if(isTimeout || promotionInfo == null){ respondCheckPromotionFail(mContext, CGPErrorCode.CGP_ERR_PROMOTION_INFO, "Getting promotion info error. Timeout : "+ isTimeout); return;}
 
 			Log.d(TAG, "********  check promotion step 7 : Timer cancel ********");
 			mTimer.cancel();
 
 			Log.d(TAG, "********  check promotion step 8 : Check Client DB for Reward Validation ********");
 			if (!PromotionProcessor.checkRewardDB(mContext, responseCheck, promotionInfo)) {
-				respondCheckPromotionFail(mContext, 1006, "Client DB Error.");
+				respondCheckPromotionFail(mContext, CGPErrorCode.CGP_ERR_CLIENT_DB, "Client DB Error.");
 				return;
 			}
 
 			Log.d(TAG, "********  check promotion step 9 : Check Report Impression ********");
 			if (!PromotionProcessor.checkReportImpression(responseCheck, cgpResponse, promotionInfo)) {
-				respondCheckPromotionFail(mContext, 1007, "Promotion & Reward info parsing error.");
+				respondCheckPromotionFail(mContext, CGPErrorCode.CGP_ERR_FAIL_RESPONSE, "Promotion & Reward info parsing error.");
 				return;
 			}
 
@@ -138,7 +140,7 @@ public class CheckPromotionCommand extends CGPCommand {
 					isTimeout = true;
 				}
 			};
-			mTimer.schedule(timerTask, 8000L);
+			mTimer.schedule(timerTask, CGPConstant.TIMEOUT_MILLISEC);
 		} catch (Exception e) {
 			Log.e(TAG, "checkPromotionTimer exception : ", e);
 		}

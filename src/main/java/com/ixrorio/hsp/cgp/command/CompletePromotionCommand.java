@@ -3,6 +3,7 @@ package com.ixrorio.hsp.cgp.command;
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.cgp.db.CGPDBManager;
 import com.ixrorio.hsp.cgp.db.CGPDBObject;
+import com.ixrorio.hsp.cgp.db.DBConstant;
 import com.ixrorio.hsp.ui.ResourceUtil;
 import com.ixrorio.hsp.util.HttpsUtil;
 import com.ixrorio.hsp.util.Log;
@@ -49,7 +50,7 @@ public class CompletePromotionCommand extends CGPCommand {
                         new CGPDBObject(
                                 promotionId,
                                 String.valueOf(HSPCore.getInstance().getMemberNo()),
-                                1));
+                                DBConstant.STATUS_REWARD_COMPLETED));
             }
 
             // 서버에 complete reward api 호출

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.ixrorio.hsp.HSPCore;
+import com.ixrorio.hsp.cgp.constant.CGPConstant;
 import com.ixrorio.hsp.cgp.constant.CGPType;
 import com.ixrorio.hsp.cgp.core.CGPService;
 import com.ixrorio.hsp.cgp.db.CGPDBManager;
 import com.ixrorio.hsp.cgp.db.CGPDBObject;
+import com.ixrorio.hsp.cgp.db.DBConstant;
 import com.ixrorio.hsp.cgp.model.PromotionInfo;
 import com.ixrorio.hsp.cgp.model.ResponseCheck;
 import com.ixrorio.hsp.cgp.request.HttpRequest;
@@ -433,7 +435,7 @@ public class PromotionProcessor {
                 // DB 조회
                 CGPDBObject rewardInfoDbObj = CGPDBManager.getInstance().selectData(ResourceUtil.getContext(), arrDBCheckData);
                 if (rewardInfoDbObj != null) {
-                	if (rewardInfoDbObj.getStatus() == 1) {
+                	if (rewardInfoDbObj.getStatus() == DBConstant.STATUS_REWARD_COMPLETED) {
 	                    Log.i(TAG, "Already got the reward.");
 	                    CGPService.getInstance().completePromotion((Context)context);
 	                    resultCheck.setRewardCheck(false);
@@ -484,7 +486,7 @@ public class PromotionProcessor {
     		// BI 로그 보내기
     		if (cgpResponse.isPromotionCheck()) {
     			Log.d(TAG, "** Report Promotion Impression. **");
-        		CGPService.getInstance().reportBI(1);
+        		CGPService.getInstance().reportBI(CGPConstant.REPORT_BI_IMPRESSION);
         	}
     	} catch(Exception e) {
             Log.e(TAG, "responseSuccess exception : ", e);

@@ -2,6 +2,7 @@ package com.ixrorio.hsp.itemdelivery.command;
 
 import com.ixrorio.hsp.core.MashupMessageUtil;
 import com.ixrorio.hsp.itemdelivery.command.handler.FinishItemDeliveryResponseHandler;
+import com.ixrorio.hsp.itemdelivery.constant.Constant;
 import com.ixrorio.hsp.itemdelivery.model.DeliveryLogHeader;
 import com.ixrorio.hsp.itemdelivery.util.ItemDeliveryUtil;
 import com.ixrorio.hsp.util.Log;
@@ -43,7 +44,7 @@ public class FinishItemDeliveryCommand implements Runnable {
 			DeliveryLogHeader logHeader = ItemDeliveryUtil.createDeliveryLogHeader(mTxId);
 			
 			// request to server.
-			MashupMessageUtil.request(reqMsg, 15000L, new FinishItemDeliveryResponseHandler(logHeader));
+			MashupMessageUtil.request(reqMsg, Constant.DEFAULT_MASHUP_TIMEOUT_MILLISEC, new FinishItemDeliveryResponseHandler(logHeader));
 		} catch (Exception e) {
 			// write error log.
 			Log.e(TAG, TAG + " exception.", e);

@@ -4,6 +4,7 @@ import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.core.MashupMessageUtil;
 import com.ixrorio.hsp.itemdelivery.HSPItemDelivery;
 import com.ixrorio.hsp.itemdelivery.command.handler.RequestItemDeliveryResponseHandler;
+import com.ixrorio.hsp.itemdelivery.constant.Constant;
 import com.ixrorio.hsp.itemdelivery.model.DeliveryLogHeader;
 import com.ixrorio.hsp.itemdelivery.model.ItemInfo;
 import com.ixrorio.hsp.itemdelivery.util.ItemDeliveryUtil;
@@ -106,7 +107,7 @@ public class RequestItemDeliveryCommand implements Runnable {
 				// make log header.
 				DeliveryLogHeader logHeader = ItemDeliveryUtil.createDeliveryLogHeader(reqMsg.header.transactionId);
 				
-				long timeoutMillis = 15 * 1000L;
+				long timeoutMillis = Constant.DEFAULT_MASHUP_TIMEOUT_MILLISEC;
 				MashupMessageUtil.request(reqMsg, timeoutMillis, new RequestItemDeliveryResponseHandler(this.mCallback, logHeader));
 			} catch (Exception e) {
 				String description = TAG + " exception.";
