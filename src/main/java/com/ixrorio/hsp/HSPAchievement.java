@@ -175,7 +175,7 @@ public final class HSPAchievement {
 					if (ansMsg.header.status == 0) {
 						if (callback != null) callback.onAchievementReport(result);
 					} else if (HSPCore.getInstance().getConfiguration().isResendFailedData()
-							&& (ansMsg.header.status == 4097 || ansMsg.header.status == 4098)) {
+							&& (ansMsg.header.status == HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL || ansMsg.header.status == HSPResult.HSPResultCode.HSP_RESULT_CODE_TIMEOUT)) {
 						FailedDataCacheManager.addAchievementID(achievementID);
 						if (callback != null) callback.onAchievementReport(HSPResult.getSuccessResult("MASHUP"));
 					} else {

@@ -113,7 +113,7 @@ final class HSPCacheManager {
 	
 	private static final class DatabaseHelper extends SQLiteOpenHelper {
 		public DatabaseHelper(Context context) {
-			super(context, CacheInfo.CACHE_DB_NAME, null, 1);
+			super(context, CacheInfo.CACHE_DB_NAME, null, CacheInfo.CACHE_DB_VERSION);
 		}        
 
 		@Override

@@ -422,8 +422,8 @@ public final class HSPRanking {
 											ansMsg.header.status));
 						} else {
 							// Server-side failures are cached for resending and reported as success
-							if (ansMsg.header.status == 4097 ||
-									ansMsg.header.status == 4098) {
+							if (ansMsg.header.status == HSPResult.HSPResultCode.HSP_RESULT_CODE_CONNECTION_FAIL ||
+									ansMsg.header.status == HSPResult.HSPResultCode.HSP_RESULT_CODE_TIMEOUT) {
 								FailedDataCacheManager.addRankingScore(score, rankingFactor,
 										extraData);
 
@@ -703,7 +703,7 @@ public final class HSPRanking {
 				MashupMessageUtil.load(ansMsg1, mResData1);
 				MashupMessageUtil.load(ansMsg2, mResData2);
 
-				if ((ansMsg1.header.status == 0 || ansMsg1.header.status == 0x0007000B)
+				if ((ansMsg1.header.status == 0 || ansMsg1.header.status == HSPResult.HSPResultCode.HSP_RESULT_CODE_NORANKINGSCHEMA)
 						&& ansMsg2.header.status == 0) {
 					final HSPScore myScore;
 					if (ansMsg1.rankingList.size() > 0) {
@@ -844,7 +844,7 @@ public final class HSPRanking {
 				if (result.isSuccess()) {
 					AnsGetRankingListNearMember2 ansMsg = new AnsGetRankingListNearMember2();
 					MashupMessageUtil.load(ansMsg, resData);
-					if (ansMsg.header.status == 0 || ansMsg.header.status == 0x0007000B) {
+					if (ansMsg.header.status == 0 || ansMsg.header.status == HSPResult.HSPResultCode.HSP_RESULT_CODE_NORANKINGSCHEMA) {
 						List<HSPScore> scoreArray = new ArrayList<HSPScore>();
 						for (Object item : ansMsg.rankingList) {
 							RankingItem obj = (RankingItem) item;
