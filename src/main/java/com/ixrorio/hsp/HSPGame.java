@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.ixrorio.hsp.core.HSPHttpResHandler;
+import com.ixrorio.hsp.core.HSPProperties;
 import com.ixrorio.hsp.core.HSPResHandler;
 import com.ixrorio.hsp.core.HSPUiHttpResHandler;
 import com.ixrorio.hsp.core.HSPUiResHandler;
@@ -316,7 +317,7 @@ public final class HSPGame {
         MashupMessageUtil.makeHeader(reqMsg.header);
 
         // 요청 메시지 제작
-        reqMsg.osNo = 2;
+        reqMsg.osNo = HSPProperties.OS_TYPE;
         reqMsg.offset = index;
         reqMsg.count = count;
         reqMsg.marketCode = HSPCore.getInstance().getConfiguration().getMarketCode();
@@ -419,7 +420,7 @@ public final class HSPGame {
                 ReqGetReleasedGameClient2ByGameNo reqMsg = new ReqGetReleasedGameClient2ByGameNo();
                 MashupMessageUtil.makeHeader(reqMsg.header);
                 // 요청 메시지 제작
-                reqMsg.osNo = 2;
+                reqMsg.osNo = HSPProperties.OS_TYPE;
                 reqMsg.gameNoList.addAll(requestgameNos);
                 reqMsg.marketCode = HSPCore.getInstance().getConfiguration().getMarketCode();
                 // 요청 전송
@@ -431,7 +432,7 @@ public final class HSPGame {
             MashupMessageUtil.makeHeader(reqMsg.header);
 
             // 요청 메시지 제작
-            reqMsg.osNo = 2;
+            reqMsg.osNo = HSPProperties.OS_TYPE;
             reqMsg.gameNoList.addAll(gameNos);
             reqMsg.marketCode = HSPCore.getInstance().getConfiguration().getMarketCode();
             // 요청 전송

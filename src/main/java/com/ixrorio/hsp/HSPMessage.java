@@ -3,6 +3,7 @@ package com.ixrorio.hsp;
 import android.graphics.Bitmap;
 
 import com.ixrorio.hsp.core.HSPHttpResHandler;
+import com.ixrorio.hsp.core.HSPProperties;
 import com.ixrorio.hsp.core.HSPResHandler;
 import com.ixrorio.hsp.core.HSPUiHttpResHandler;
 import com.ixrorio.hsp.core.HSPUiResHandler;
@@ -706,7 +707,7 @@ public final class HSPMessage {
 		MashupMessageUtil.makeHeader(reqMsg.header);
 		reqMsg.memberNo = receiverMemberNo;
 		reqMsg.gameNo = HSPCore.getInstance().getGameNo();
-		reqMsg.osNo = 2;
+		reqMsg.osNo = HSPProperties.OS_TYPE;
 		reqMsg.message = message;
 		reqMsg.param.putAll(pushMessage);
 

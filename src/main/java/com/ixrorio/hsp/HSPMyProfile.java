@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 
 import com.ixrorio.hsp.core.HSPHttpResHandler;
+import com.ixrorio.hsp.core.HSPProperties;
 import com.ixrorio.hsp.core.HSPResHandler;
 import com.ixrorio.hsp.core.HSPServiceDomain;
 import com.ixrorio.hsp.core.HSPUiHttpResHandler;
@@ -546,7 +547,7 @@ public final class HSPMyProfile extends HSPProfile {
         reqMsg.phoneNo = Integer.toString(EncryptUtil
                 .maskPhoneNumber(phoneNo));
         reqMsg.telecom = NetworkUtil.getNetworkOperatorName();
-        reqMsg.osNo = 2; // Android type is 2
+        reqMsg.osNo = HSPProperties.OS_TYPE; // Android type is 2
         reqMsg.osVer = android.os.Build.VERSION.RELEASE;
         MashupMessageUtil.request(reqMsg, resHandler);
     }
@@ -610,7 +611,7 @@ public final class HSPMyProfile extends HSPProfile {
         reqMsg.phoneNo = Integer.toString(EncryptUtil.maskPhoneNumber(phoneNo));
         reqMsg.telecom = NetworkUtil.getNetworkOperatorName();
         reqMsg.cmail = email;
-        reqMsg.osNo = 2;
+        reqMsg.osNo = HSPProperties.OS_TYPE;
         reqMsg.osVer = android.os.Build.VERSION.RELEASE;
         MashupMessageUtil.request(reqMsg, resHandler);
     }

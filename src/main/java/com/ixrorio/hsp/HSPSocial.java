@@ -2,6 +2,7 @@ package com.ixrorio.hsp;
 
 import com.ixrorio.hsp.HSPDetailedProfile.HSPIDPCode;
 import com.ixrorio.hsp.HSPDetailedProfile.HSPRelationType;
+import com.ixrorio.hsp.core.HSPProperties;
 import com.ixrorio.hsp.core.HSPResHandler;
 import com.ixrorio.hsp.core.HSPServiceDomain;
 import com.ixrorio.hsp.core.HSPUiHttpResHandler;
@@ -1641,7 +1642,7 @@ public final class HSPSocial {
             
             reqMsg.memberNo = HSPCore.getInstance().getMemberNo();
             reqMsg.gameNo = HSPCore.getInstance().getGameNo();
-            reqMsg.osNo = 2;    // 안드로이드 고정
+            reqMsg.osNo = HSPProperties.OS_TYPE;    // 안드로이드 고정
             reqMsg.senderEmailAddress = senderEmail;
             reqMsg.receiverEmailAddress = receiverEmail;
             

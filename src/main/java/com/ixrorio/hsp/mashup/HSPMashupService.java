@@ -7,6 +7,7 @@ import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.HSPUtil;
 import com.ixrorio.hsp.auth.lnc.LncInfoManager;
+import com.ixrorio.hsp.core.HSPProperties;
 import com.ixrorio.hsp.core.HSPResHandler;
 import com.ixrorio.hsp.core.HSPThreadPoolManager;
 import com.ixrorio.hsp.core.HandlerDelegator;
@@ -200,7 +201,7 @@ public final class HSPMashupService {
         header.verMajor = 1;
         header.verMinor = 3;
         header.verProtocol = protocolVersion;
-        header.osNo = 2;
+        header.osNo = HSPProperties.OS_TYPE;
         header.gameNo = HSPCore.getInstance().getGameNo();
         header.transactionId = getTransactionId();
         header.memberNo = HSPCore.getInstance().getMemberNo();
@@ -397,7 +398,7 @@ public final class HSPMashupService {
      */
     private static String getBiData() {
         Map<String, String> map = new LinkedHashMap<String, String>();
-        map.put("os_no", Integer.toString(2));
+        map.put("os_no", Integer.toString(HSPProperties.OS_TYPE));
         map.put("telecom_cd", NetworkUtil.getNetworkOperatorName());
         map.put("game_ver", HSPCore.getInstance().getGameVersion());
         map.put("platform_sdk_ver", HSPUtil.getHSPVersion());

@@ -10,6 +10,7 @@ import com.ixrorio.hsp.HSPMessage;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.HSPState;
 import com.ixrorio.hsp.HSPUtil;
+import com.ixrorio.hsp.core.HSPProperties;
 import com.ixrorio.hsp.core.HSPResHandler;
 import com.ixrorio.hsp.core.HSPThreadPoolManager;
 import com.ixrorio.hsp.core.MashupMessageUtil;
@@ -277,7 +278,7 @@ public final class HSPPushManager {
         MashupMessageUtil.makeHeader(reqMsg.header);
         reqMsg.memberNo		= HSPCore.getInstance().getMemberNo();
         reqMsg.gameNo		= HSPCore.getInstance().getGameNo();
-        reqMsg.osNo			= 2; // Android
+        reqMsg.osNo			= HSPProperties.OS_TYPE; // Android
         reqMsg.deviceToken	= deviceToken;
         reqMsg.deviceId		= HSPUtil.getUniqueDeviceID();
         MashupMessageUtil.request(reqMsg, resHandler);

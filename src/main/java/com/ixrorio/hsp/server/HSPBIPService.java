@@ -7,6 +7,7 @@ import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.HSPUtil;
 import com.ixrorio.hsp.auth.lnc.LncInfoManager;
 import com.ixrorio.hsp.core.HSPHttpResHandler;
+import com.ixrorio.hsp.core.HSPProperties;
 import com.ixrorio.hsp.core.HandlerDelegator;
 import com.ixrorio.hsp.util.HttpUtil;
 import com.ixrorio.hsp.util.Log;
@@ -112,7 +113,7 @@ public final class HSPBIPService {
         paramMap.put("sno", (HSPCore.getInstance().getMemberNo() >= 0) ? Long
                 .toString(HSPCore.getInstance().getMemberNo()) : "");
         paramMap.put("udid", HSPUtil.getUniqueDeviceID());
-        paramMap.put("osno", Integer.toString(2));
+        paramMap.put("osno", Integer.toString(HSPProperties.OS_TYPE));
         paramMap.put("osver", android.os.Build.VERSION.RELEASE);
         paramMap.put("dname", android.os.Build.MODEL);
         paramMap.put("crr", android.os.Build.BRAND);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.core.HSPHttpResHandler;
+import com.ixrorio.hsp.core.HSPProperties;
 import com.ixrorio.hsp.core.HandlerDelegator;
 import com.ixrorio.hsp.util.HttpUtil;
 import com.ixrorio.hsp.util.Log;
@@ -60,7 +61,7 @@ public final class HSPGameRedirectionService {
 		parameterMap.put("requesterGameNo", Integer.toString(HSPCore.getInstance().getGameNo()));
 		parameterMap.put("requesterUri", requesterUri);
 
-		parameterMap.put("osType", Integer.toString(2));
+		parameterMap.put("osType", Integer.toString(HSPProperties.OS_TYPE));
 		parameterMap.put("mobile", "Y");
 
 		return parameterMap;

@@ -7,6 +7,7 @@ import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.HSPUtil;
 import com.ixrorio.hsp.core.HSPInitializer;
+import com.ixrorio.hsp.core.HSPProperties;
 import com.ixrorio.hsp.core.HSPResHandler;
 import com.ixrorio.hsp.core.HSPThreadPoolManager;
 import com.ixrorio.hsp.core.HSPVersion;
@@ -75,7 +76,7 @@ public class HSPLaunchingService {
             paramMap.put("gameNo", String.valueOf(HSPCore.getInstance().getGameNo()));
             paramMap.put("gameClientVersion", HSPCore.getInstance().getGameVersion());
             paramMap.put("platformSdkVersion", HSPVersion.getHSPPlatformVersion());
-            paramMap.put("osType", Integer.toString(2));
+            paramMap.put("osType", Integer.toString(HSPProperties.OS_TYPE));
             paramMap.put("osVersion", Build.VERSION.RELEASE);
             paramMap.put("udid", HSPUtil.getUniqueDeviceID());
             paramMap.put("deviceModel", Build.MODEL);

@@ -12,6 +12,7 @@ import com.ixrorio.hsp.HSPMessage;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.HSPServiceProperties;
 import com.ixrorio.hsp.HSPUtil;
+import com.ixrorio.hsp.core.HSPProperties;
 import com.ixrorio.hsp.ui.DialogManager;
 import com.ixrorio.hsp.ui.HSPUiUri;
 import com.ixrorio.hsp.ui.WebViewBaseContainer;
@@ -144,7 +145,7 @@ public class HSPWebView extends WebViewBaseContainer {
         paramMap.put("_memberNo", Long.toString(core.getMemberNo()));
         paramMap.put("_gameNo", Integer.toString(core.getGameNo()));
         paramMap.put("_device", android.os.Build.MODEL);
-        paramMap.put("_osNo", Integer.toString(2));
+        paramMap.put("_osNo", Integer.toString(HSPProperties.OS_TYPE));
         paramMap.put("_osVer", android.os.Build.VERSION.RELEASE);
         paramMap.put("_hspVer", HSPUtil.getHSPVersion());
         paramMap.put("_gameVer", core.getGameVersion());
