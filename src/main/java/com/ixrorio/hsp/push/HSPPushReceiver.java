@@ -20,15 +20,15 @@ public final class HSPPushReceiver extends BroadcastReceiver {
         msg.obj = context.getApplicationContext();
         if (NPushBroker.getInstance().getNPushIntentBundleKey(
                 NPushBroker.RESPONSE_SUBSCRIBE_INTENT).equals(action)) {
-            msg.what = 1; // subscribe result
+            msg.what = HSPPushHandler.ON_SUBSCRIBE; // subscribe result
 
         } else if (NPushBroker.getInstance().getNPushIntentBundleKey(
                 NPushBroker.RESPONSE_UNSUBSCRIBE_INTENT).equals(action)) {
-            msg.what = 2; // unsubscribe result
+            msg.what = HSPPushHandler.ON_UNSUBSCRIBE; // unsubscribe result
 
         } else if (NPushBroker.getInstance().getNPushIntentBundleKey(
                 NPushBroker.NOTIFICATION_RECEIVE_INTENT).equals(action)) {
-            msg.what = 0; // push message received
+            msg.what = HSPPushHandler.PUSH_NOTIFICATION; // push message received
 
         } else {
             msg.what = 3; // unknown action

@@ -20,9 +20,9 @@ public final class SetOrientationHandler implements HSPWebClientHandler {
 		String orientation = uri.getQueryParameter(KEY_ORIENTATION);
 
 		if (KEY_LOCK_PORTRAIT.equalsIgnoreCase(orientation)) {
-			DeviceController.lockOrientation(1);
+			DeviceController.lockOrientation(DeviceController.ORIENTATION_PORTRAIT);
 		} else if (KEY_LOCK_LANDSCAPE.equalsIgnoreCase(orientation)) {
-			DeviceController.lockOrientation(2);
+			DeviceController.lockOrientation(DeviceController.ORIENTATION_LANDSCAPE);
 		} else if (KEY_UNLOCK.equalsIgnoreCase(orientation)) {
 			DeviceController.unlockOrientation();
 		}

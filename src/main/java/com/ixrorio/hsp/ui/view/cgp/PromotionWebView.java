@@ -124,11 +124,11 @@ public class PromotionWebView extends HSPWebView
 	{
 		if(screenOrientation.equals("1"))
 		{
-			DeviceController.lockOrientation(2);
+			DeviceController.lockOrientation(DeviceController.ORIENTATION_LANDSCAPE);
 		}
 		else if(screenOrientation.equals("2"))
 		{
-			DeviceController.lockOrientation(1);
+			DeviceController.lockOrientation(DeviceController.ORIENTATION_PORTRAIT);
 		}
 	}
 	
