@@ -193,10 +193,10 @@ class ContactsWrapperEmail extends ContactsWrapper {
 			{
 				switch(JapaneseUtils.getType(sortId.charAt(0)))
 				{
-				case 1:
+				case JapaneseUtils.TYPE_HIRAGANA:
 					haraganaPhoneBook.add(c2);
 					break;
-				case 2:
+				case JapaneseUtils.TYPE_ALPHABET:
 					enPhoneBook.add(c2);
 					break;
 				default:
