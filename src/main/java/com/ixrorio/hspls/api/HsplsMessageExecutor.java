@@ -2,6 +2,7 @@ package com.ixrorio.hspls.api;
 
 import android.content.Context;
 
+import com.ixrorio.hspls.SilosConstants;
 import com.ixrorio.hspls.SilosLoginType;
 import com.ixrorio.hspls.model.MemberInfo;
 import com.ixrorio.hspls.model.RSAKeyInfo;
@@ -513,7 +514,7 @@ class HsplsMessageExecutor extends SilosClient {
 			memberInfo.setOAuthProvider(ans.memberInfo_.oAuthProvider_);
 			memberInfo.setOAuthUserId(ans.memberInfo_.oAuthUserID_);
 			
-		} else if (1 == ans.retCode_) {
+		} else if (SilosConstants.ResultSuccessAndLogout == ans.retCode_) {
 			
 			memberInfo = null;
 			defaultNickname = null;
