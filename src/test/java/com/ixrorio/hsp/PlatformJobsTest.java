@@ -55,7 +55,7 @@ import standin.StandIns;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlatformJobsTest {
-	private static final int LOGINSERVICE_ILLEGAL_STATE = 61442;
+	private static final int LOGINSERVICE_ILLEGAL_STATE = HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_INTERNAL_STATE;
 	private static final long OTHER = 7777L;
 
 	/** A job started with the callback it answers to. */

@@ -38,8 +38,8 @@ import standin.SilosStandIn;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AuthTest {
-	private static final int LOGINSERVICE_ILLEGAL_STATE = 61442;
-	private static final int LOGINSERVICE_NOT_LOGGED_IN = 4105;
+	private static final int LOGINSERVICE_ILLEGAL_STATE = HSPResult.HSPResultCode.HSP_RESULT_CODE_INVALID_INTERNAL_STATE;
+	private static final int LOGINSERVICE_NOT_LOGGED_IN = HSPResult.HSPResultCode.HSP_RESULT_CODE_NOT_LOGIN;
 
 	@Test
 	public void a_loginSuspendResumeServerTimeLogout() throws Exception {

@@ -30,7 +30,7 @@ import standin.LaunchingStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LitmusTest {
-	private static final int LOGINSERVICE_LITMUS_DETECTED = 4107;
+	private static final int LOGINSERVICE_LITMUS_DETECTED = HSPResult.HSPResultCode.HSP_RESULT_CODE_DETECTED_CRACKING;
 
 	@Test
 	public void rootedDeviceIsReportedAndRefusedLoginWhenNotPlayable() throws Exception {

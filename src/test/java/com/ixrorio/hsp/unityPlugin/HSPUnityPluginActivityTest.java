@@ -98,7 +98,7 @@ public class HSPUnityPluginActivityTest {
 	}
 
 	@Test
-	public void mendedCallbacks() throws Exception {
+	public void phoneNoQueryAndTwitterUserNameAnswerTheirHandles() throws Exception {
 		call("hsp_social_queryMembersWithPhoneNo 821012345678 " + HSPCore.getInstance().getMemberNo() + " 51");
 		String[] members = fields(sent("hsp_social_queryMembersWithPhoneNo_onMembersReceive"));
 		assertEquals("51", members[0]);
