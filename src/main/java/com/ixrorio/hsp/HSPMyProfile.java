@@ -198,12 +198,7 @@ public final class HSPMyProfile extends HSPProfile {
                             cacheDb.insert(sInstance);
                         }
                         
-                        if (ansMsg.header.status == 0) {
-                            callback.onMyProfileLoad(sInstance, result);
-                        } else {
-                            callback.onMyProfileLoad(null, HSPResult.getResult(
-                                    "MASHUP", ansMsg.header.status));
-                        }
+                        callback.onMyProfileLoad(sInstance, result);
                     } else {
                         callback.onMyProfileLoad(null, result);
                     }
