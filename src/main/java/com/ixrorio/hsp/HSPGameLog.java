@@ -149,7 +149,7 @@ public final class HSPGameLog {
         //DB cache 사용
         if(useCache) {
             final List<HSPGameLog> cachedGameLogs = cacheDb.select(memberNo, gameNos);
-            if(cachedGameLogs != null) {
+            if(cachedGameLogs != null && cachedGameLogs.size() == gameNos.size()) {
                 Log.i(TAG, "All DB cache!!");
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     

@@ -377,16 +377,24 @@ public class PlatformJobsTest {
 		assertEquals("late", achievement.getAchievementID());
 	}
 
-	/** With the launching answer's cache on, a page of following members past the cached ones is empty. */
+	/**
+	 * With the launching answer's cache on, a page of following members past the cached ones is empty, and the game
+	 * logs of games the cache doesn't hold yet come from the server.
+	 */
 	@Test
-	public void l_cachedPagePastTheEndIsEmpty() throws Exception {
+	public void l_cacheAnswersOnlyWhatItHolds() throws Exception {
 		StandIns.LAUNCHING_EXTRA.put("cacheTTLSec", -1);
-		login();
+		long me = login();
 		assertTrue(CoreTest.load(HSPCore.getInstance().getServiceProperties()).isSuccess());
 		ok(call(HSPSocial.HSPFollowMembersCB.class, cb -> HSPSocial.followMembers(Arrays.asList(OTHER), cb)));
 		Object[] r = call(HSPSocial.HSPQueryFollowingMembersCB.class, cb -> HSPSocial.queryFollowingMembers(5, 10, cb));
 		ok(r);
 		assertEquals(Collections.emptyList(), r[0]);
+
+		ok(call(HSPGameLog.HSPLoadGameLogsCB.class, cb -> HSPGameLog.loadGameLogs(Arrays.asList(1001), me, cb)));
+		r = call(HSPGameLog.HSPLoadGameLogsCB.class, cb -> HSPGameLog.loadGameLogs(Arrays.asList(1001, 1002), me, cb));
+		ok(r);
+		assertEquals(1002, ((List<HSPGameLog>) r[0]).get(1).getGameNo());
 	}
 
 	/* ---- helpers ---- */
