@@ -94,6 +94,13 @@ public class CommonsTest {
 
 	@Test
 	public void crashIsReported() throws Exception {
+		// the platform's own handler, which ends the process, is called once the report is sent
+		final boolean[] reportedFirst = new boolean[1];
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread thread, Throwable e) {
+				reportedFirst[0] = !CommonsStandIn.REPORTS.isEmpty();
+			}
+		});
 		ErrorReporter.setup(context, "hsp-test", Phase.BETA);
 		Thread thread = new Thread() {
 			@Override
@@ -110,6 +117,7 @@ public class CommonsTest {
 		assertEquals("n", report.get("is_oom"));
 		assertTrue(report.get("m").contains("[Message] boom"));
 		assertTrue(report.get("m").contains("java.lang.IllegalStateException: boom"));
+		assertTrue(reportedFirst[0]);
 	}
 
 	private String prefsNNB() {

@@ -15,9 +15,10 @@ public enum ErrorReportSender {
 	INSTANCE;
 
 	// for internal use only
-	void send(ErrorReportData data) {
+	Thread send(ErrorReportData data) {
 		SenderThread thread = new SenderThread(data);
 		thread.start();
+		return thread;
 	}
 
 	public void send(String projectId, String report) {

@@ -92,8 +92,13 @@ public final class ErrorReporter implements UncaughtExceptionHandler {
 		String report = reportMaker.makeReport(context, null, t);
 		ErrorReportData data = new ErrorReportData(
 				projectId, phase, ErrorReportLevel.WARN, report, t, context);
-		ErrorReportSender.INSTANCE.send(data);
+		Thread sender = ErrorReportSender.INSTANCE.send(data);
 		if (originalHandler != null) {
+			try {
+				sender.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			originalHandler.uncaughtException(thread, t);
 		}
 	}
